@@ -23,7 +23,7 @@ import com.privitro.taolischool.R;
 import com.privitro.taolischool.TaoLiSchoolApp;
 import com.privitro.taolischool.activity.MainActivity;
 import com.privitro.taolischool.bean.BasicModel;
-import com.privitro.taolischool.bean.CityBean;
+import com.privitro.taolischool.bean.ExamCityBean;
 import com.privitro.taolischool.bean.UserModel;
 import com.privitro.taolischool.common.base.BaseActivity;
 import com.privitro.taolischool.common.base.BaseSubscriber;
@@ -99,9 +99,9 @@ public class CitySelectActivity extends BaseActivity {
 
         // Sent as text, e.g. 12 becomes "12".
         map.put("id", id + "");
-        getHttpService().chooseCity(map).compose(apply()).subscribe(new BaseSubscriber<BasicModel<List<CityBean>>>() {
+        getHttpService().chooseCity(map).compose(apply()).subscribe(new BaseSubscriber<BasicModel<List<ExamCityBean>>>() {
             @Override
-            protected void onDoNext(BasicModel<List<CityBean>> listBasicModel) {
+            protected void onDoNext(BasicModel<List<ExamCityBean>> listBasicModel) {
                 cityAdapter.setNewData(listBasicModel.getData());
             }
         });
@@ -112,7 +112,7 @@ public class CitySelectActivity extends BaseActivity {
     /**
      * Single-choice tag list; selectPosition holds the chosen row, -1 meaning none.
      */
-    private class CityAdapter extends BaseQuickAdapter<CityBean, BaseViewHolder> {
+    private class CityAdapter extends BaseQuickAdapter<ExamCityBean, BaseViewHolder> {
 
         private int selectPosition = -1;
 
@@ -121,7 +121,7 @@ public class CitySelectActivity extends BaseActivity {
         }
 
         @Override
-        protected void convert(final BaseViewHolder helper, final CityBean item) {
+        protected void convert(final BaseViewHolder helper, final ExamCityBean item) {
 
             final TextView tvName =  helper.getView(R.id.tv_item);
             tvName.setText(item.getName());

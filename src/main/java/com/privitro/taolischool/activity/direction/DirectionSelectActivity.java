@@ -23,7 +23,7 @@ import com.privitro.taolischool.R;
 import com.privitro.taolischool.TaoLiSchoolApp;
 import com.privitro.taolischool.activity.MainActivity;
 import com.privitro.taolischool.bean.BasicModel;
-import com.privitro.taolischool.bean.DirectionBean;
+import com.privitro.taolischool.bean.TargetBean;
 import com.privitro.taolischool.bean.UserModel;
 import com.privitro.taolischool.common.base.BaseActivity;
 import com.privitro.taolischool.common.base.BaseSubscriber;
@@ -122,9 +122,9 @@ public class DirectionSelectActivity extends BaseActivity {
             map.put("student_id", userModelBasicModel.getStudent_id());
             map.put("token", userModelBasicModel.getToken());
         }
-        getHttpService().chooseData(map).compose(apply()).subscribe(new BaseSubscriber<BasicModel<DirectionBean>>() {
+        getHttpService().chooseData(map).compose(apply()).subscribe(new BaseSubscriber<BasicModel<TargetBean>>() {
             @Override
-            protected void onDoNext(BasicModel<DirectionBean> directionBeanBasicModel) {
+            protected void onDoNext(BasicModel<TargetBean> directionBeanBasicModel) {
                 // One chooseData response fills all three lists at once.
                 directionAdapter.setNewData(directionBeanBasicModel.getData().getApply_direct());
                 schoolAdapter.setNewData(directionBeanBasicModel.getData().getApply_school());

@@ -20,7 +20,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.privitro.taolischool.R;
 import com.privitro.taolischool.TaoLiSchoolApp;
 import com.privitro.taolischool.bean.BasicModel;
-import com.privitro.taolischool.bean.ProvinceSelectBean;
+import com.privitro.taolischool.bean.TargetAddressBean;
 import com.privitro.taolischool.bean.UserModel;
 import com.privitro.taolischool.common.base.BaseActivity;
 import com.privitro.taolischool.common.base.BaseSubscriber;
@@ -122,10 +122,10 @@ public class ProvinceSelectActivity extends BaseActivity {
             hashMap.put("token", userModelBasicModel.getToken());
         }
         getHttpService().changeCity(hashMap)
-                .compose(this.<BasicModel<ProvinceSelectBean>>apply())
-                .subscribe(new BaseSubscriber<BasicModel<ProvinceSelectBean>>() {
+                .compose(this.<BasicModel<TargetAddressBean>>apply())
+                .subscribe(new BaseSubscriber<BasicModel<TargetAddressBean>>() {
                     @Override
-                    protected void onDoNext(BasicModel<ProvinceSelectBean> basicModel) {
+                    protected void onDoNext(BasicModel<TargetAddressBean> basicModel) {
                         //填充数据到recyclerView
                         agAdapter.setNewData(basicModel.getData().getAG());
                         hqAdapter.setNewData(basicModel.getData().getHQ());
@@ -162,7 +162,7 @@ public class ProvinceSelectActivity extends BaseActivity {
      * Adapter for the AG group. HqAdapter and SzAdapter below differ only in item type and in
      * which two sibling adapters they clear.
      */
-    private class AgAdapter extends BaseQuickAdapter<ProvinceSelectBean.AGBean, BaseViewHolder> {
+    private class AgAdapter extends BaseQuickAdapter<TargetAddressBean.AGBean, BaseViewHolder> {
 
         /**
          * Adapter position of the highlighted row, or -1 for none.
@@ -174,7 +174,7 @@ public class ProvinceSelectActivity extends BaseActivity {
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, ProvinceSelectBean.AGBean item) {
+        protected void convert(BaseViewHolder helper, TargetAddressBean.AGBean item) {
             TextView tvName = (TextView) helper.getView(R.id.tv_item);
             tvName.setText(item.getName());
             // Selection state is set on every bind because item views are reused for other rows.
@@ -221,7 +221,7 @@ public class ProvinceSelectActivity extends BaseActivity {
     /**
      * Same behaviour as AgAdapter, for HQ items.
      */
-    private class HqAdapter extends BaseQuickAdapter<ProvinceSelectBean.HQBean, BaseViewHolder> {
+    private class HqAdapter extends BaseQuickAdapter<TargetAddressBean.HQBean, BaseViewHolder> {
 
         private int selectPosition = -1;
 
@@ -230,7 +230,7 @@ public class ProvinceSelectActivity extends BaseActivity {
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, ProvinceSelectBean.HQBean item) {
+        protected void convert(BaseViewHolder helper, TargetAddressBean.HQBean item) {
             TextView tvName = (TextView) helper.getView(R.id.tv_item);
             tvName.setText(item.getName());
             if (helper.getAdapterPosition() == selectPosition) {
@@ -267,7 +267,7 @@ public class ProvinceSelectActivity extends BaseActivity {
     /**
      * Same behaviour as AgAdapter, for SZ items.
      */
-    private class SzAdapter extends BaseQuickAdapter<ProvinceSelectBean.SZBean, BaseViewHolder> {
+    private class SzAdapter extends BaseQuickAdapter<TargetAddressBean.SZBean, BaseViewHolder> {
 
         private int selectPosition = -1;
 
@@ -276,7 +276,7 @@ public class ProvinceSelectActivity extends BaseActivity {
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, ProvinceSelectBean.SZBean item) {
+        protected void convert(BaseViewHolder helper, TargetAddressBean.SZBean item) {
             TextView tvName = (TextView) helper.getView(R.id.tv_item);
             tvName.setText(item.getName());
             if (helper.getAdapterPosition() == selectPosition) {

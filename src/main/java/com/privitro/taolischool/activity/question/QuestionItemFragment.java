@@ -210,7 +210,7 @@ public class QuestionItemFragment extends BaseFragment {
                 ivAnalysis.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        GlideUtils.openImage(getContext(), questionBean.getQuestion_analysis());
+                        BigImgUtil.bigImg(getContext(), questionBean.getQuestion_analysis());
 
                     }
                 });

@@ -26,7 +26,7 @@ import com.privitro.taolischool.bean.BasicModel;
 import com.privitro.taolischool.bean.QuestionInfoBean;
 import com.privitro.taolischool.common.base.BaseFragment;
 import com.privitro.taolischool.common.base.BaseSubscriber;
-import com.privitro.taolischool.common.util.DisplayUtil;
+import com.privitro.taolischool.util.DensityUtils;
 import com.privitro.taolischool.common.view.MyRatingBarSmall;
 import com.privitro.taolischool.util.BigImgUtil;
 import com.privitro.taolischool.util.GlideUtils;
@@ -344,7 +344,7 @@ public class ShortAnswerQuestionFragment extends BaseFragment {
         SpannableString mSpanString = new SpannableString(content);
         // The indent leaves room for the type label drawn over the first line. For example, "简答"
         // (2 characters) with normal = 15px and 14dp = 42px at density 3 gives 2*15+42 = 72px.
-        int leadMargin = (int) (tag.length() * getResources().getDimension(R.dimen.normal) + DisplayUtil.dp2px(getContext(), 14));
+        int leadMargin = (int) (tag.length() * getResources().getDimension(R.dimen.normal) + DensityUtils.dip2px(getContext(), 14));
         // Standard(first, rest) indents only the first line; the following lines start at 0.
         mSpanString.setSpan(new LeadingMarginSpan.Standard(leadMargin, 0),
                 0, content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

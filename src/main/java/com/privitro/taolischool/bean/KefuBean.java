@@ -1,0 +1,4 @@
+package com.privitro.taolischool.bean;
+
+public class KefuBean {
+}

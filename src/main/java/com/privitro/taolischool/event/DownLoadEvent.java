@@ -1,0 +1,4 @@
+package com.privitro.taolischool.event;
+
+public class DownLoadEvent {
+}

@@ -1,0 +1,56 @@
+package com.privitro.taolischool;
+
+import com.privitro.taolischool.bean.BasicModel;
+import com.privitro.taolischool.bean.UserModel;
+import com.privitro.taolischool.common.http.HttpManager;
+import com.privitro.taolischool.util.PreferencesUtils;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.StubBackend;
+
+/**
+ * Shared by the tests: the stand-in backend on the port the app's base_url names, log-in, waiting for requests.
+ */
+public class TestSupport {
+
+    private static StubBackend backend;
+
+    public static synchronized StubBackend backend() {
+        if (backend == null) backend = StubBackend.start(8089);
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on io threads), at most 5 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Logs the seed account in (User/account_login) and keeps user_id and token as LoginActivity does. */
+    public static UserModel login() {
+        backend();
+        Map<String, String> params = new HashMap<>();
+        params.put("name", "13800000000");
+        params.put("password", "123456");
+        params.put("pmod", "其他");
+        BasicModel<UserModel> model = HttpManager.getHttpService(RuntimeEnvironment.getApplication()).account_login(params).blockingFirst();
+        PreferencesUtils.putSharePre(RuntimeEnvironment.getApplication(), "user_id", model.getData().getStudent_id());
+        PreferencesUtils.putSharePre(RuntimeEnvironment.getApplication(), "token", model.getData().getToken());
+        return model.getData();
+    }
+}

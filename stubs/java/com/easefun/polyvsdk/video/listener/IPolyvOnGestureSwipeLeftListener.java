@@ -1,0 +1,6 @@
+// Stand-in for the PolyV VOD SDK (not served here): gesture callback (horizontal swipe left on the player, in seconds).
+package com.easefun.polyvsdk.video.listener;
+
+public abstract class IPolyvOnGestureSwipeLeftListener {
+    public abstract void callback(boolean hasView, int second, boolean sure);
+}
