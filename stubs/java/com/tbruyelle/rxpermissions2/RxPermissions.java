@@ -34,7 +34,7 @@ public class RxPermissions {
                     "RxPermissions#" + REQUESTS.incrementAndGet(),
                     new ActivityResultContracts.RequestMultiplePermissions(),
                     (Map<String, Boolean> result) -> {
-                        launcher[0].unregister(); System.out.println("RXRESULT " + result);
+                        launcher[0].unregister();
                         boolean all = true;
                         for (String permission : permissions) {
                             all &= Boolean.TRUE.equals(result.get(permission)) || granted(permission);
