@@ -8,6 +8,8 @@ import com.privitro.taolischool.util.PreferencesUtils;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -15,14 +17,25 @@ import java.util.function.BooleanSupplier;
 import backend.StubBackend;
 
 /**
- * Shared by the tests: the stand-in backend on the port the app's base_url names, log-in, waiting for requests.
+ * Shared by the tests: the stand-in backend on a free port (the base_url and polyv.server properties point the app
+ * at it), log-in, waiting for requests.
  */
 public class TestSupport {
 
     private static StubBackend backend;
 
     public static synchronized StubBackend backend() {
-        if (backend == null) backend = StubBackend.start(8089);
+        if (backend == null) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                int port = socket.getLocalPort();
+                socket.close();
+                backend = StubBackend.start(port);
+                System.setProperty("base_url", "http://127.0.0.1:" + port + "/index.php/api/");
+                System.setProperty("polyv.server", "http://127.0.0.1:" + port);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
         return backend;
     }
 

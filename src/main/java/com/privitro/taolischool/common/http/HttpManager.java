@@ -12,15 +12,19 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * 网络请求的唯一入口：HttpService 的 Retrofit 代理，服务器地址来自字符串资源 base_url
+ * 网络请求的唯一入口：HttpService 的 Retrofit 代理。服务器地址来自字符串资源 base_url，
+ * 系统属性 base_url 可以改写它（测试把替身服务器放在空闲端口上）
  */
 public class HttpManager {
 
     private static HttpService sHttpService;
+    private static String sBaseUrl;
 
     public static synchronized HttpService getHttpService(Context context) {
-        if (sHttpService == null) {
-            final HttpUrl base = HttpUrl.get(context.getString(R.string.base_url));
+        String baseUrl = System.getProperty("base_url", context.getString(R.string.base_url));
+        if (sHttpService == null || !baseUrl.equals(sBaseUrl)) {
+            sBaseUrl = baseUrl;
+            final HttpUrl base = HttpUrl.get(baseUrl);
             // Absolute addresses in HttpService (scanLogin) go to the configured server as well.
             OkHttpClient client = new OkHttpClient.Builder()
                     .addInterceptor(chain -> {
