@@ -67,7 +67,7 @@ public class MyHomeworkListFragment extends BaseFragment {
     /**
      * 刷新数据（初次加载也支持）
      */
-    private void refreshData() {
+    void refreshData() {
         // The page is reset before the request, so a later load-more continues from page 2.
         page = 1;
         Map<String, String> map = new HashMap<>();

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.privitro.taolischool.R;
-import com.privitro.taolischool.TaoLiSchoolApp;
 import com.privitro.taolischool.bean.BasicModel;
 import com.privitro.taolischool.common.base.BaseListFragment;
 import com.privitro.taolischool.common.base.BaseSubscriber;
 import com.privitro.taolischool.dialog.CancelDialog;
+import com.privitro.taolischool.util.PreferencesUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,8 +28,8 @@ public class ClassVideoFragment extends BaseListFragment<String, BaseViewHolder>
 
     public void my_collection() {
         Map<String, String> map = new HashMap<>();
-        map.put("student_id", TaoLiSchoolApp.get().getUserInfoModel().getStudent_id());
-        map.put("token", TaoLiSchoolApp.get().getUserInfoModel().getToken());
+        map.put("student_id", PreferencesUtils.getStudent_id());
+        map.put("token", PreferencesUtils.getToken());
         map.put("type", "2");
         getHttpService().my_collection_vedio(map).compose(apply()).subscribe(new BaseSubscriber<BasicModel>() {
             @Override
