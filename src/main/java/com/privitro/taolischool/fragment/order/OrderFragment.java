@@ -1,11 +1,8 @@
 package com.privitro.taolischool.fragment.order;
 
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.ImageView;
 
-import com.alipay.sdk.app.PayTask;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.privitro.taolischool.R;
 import com.privitro.taolischool.activity.order.EvaluateActivity;
@@ -70,8 +67,8 @@ public class OrderFragment extends BaseListFragment<OrderNewBean, BaseViewHolder
     protected void cover(BaseViewHolder helper, final OrderNewBean item) {
         GlideUtils.displayImage((ImageView) helper.getView(R.id.img_order), item.getImages());
         helper.setText(R.id.tv_goods_name, item.getGoods_name());
-        helper.setText(R.id.tv_price, "¥" + item.getOrder_price());
-        helper.setText(R.id.tv_state, item.getStatus() == 2 ? "待支付" : item.getStatus() == 1 ? "待评价" : "已完成");
+        helper.setText(R.id.tv_price, "¥" + item.getTotal_price());
+        helper.setText(R.id.tv_state, item.getStatus_text());
         helper.setGone(R.id.tv_pay, item.getStatus() != 2);
         helper.setGone(R.id.tv_evaluate, item.getStatus() != 1);
         helper.getView(R.id.tv_pay).setOnClickListener(v -> order_payment(item));
@@ -96,29 +93,17 @@ public class OrderFragment extends BaseListFragment<OrderNewBean, BaseViewHolder
     }
 
     /**
-     * 待支付订单用支付宝继续支付，结果回到主线程
+     * 待支付订单继续支付：结果(包括服务器拒绝的原因)以提示显示，成功后刷新列表
      */
     public void order_payment(OrderNewBean item) {
         Map<String, String> map = map();
         map.put("order_id", item.getOrder_id() + "");
-        map.put("pay_type", "1");
         getHttpService().order_payment(map).compose(this.<BasicModel<OrderPayBean>>apply())
                 .subscribe(new BaseSubscriber<BasicModel<OrderPayBean>>() {
                     @Override
                     protected void onDoNext(BasicModel<OrderPayBean> model) {
-                        final String orderInfo = model.getData().getResponse();
-                        new Thread(() -> {
-                            Map<String, String> result = new PayTask(getActivity()).payV2(orderInfo, true);
-                            new Handler(Looper.getMainLooper()).post(() -> {
-                                if (!isAdded()) return;
-                                if ("9000".equals(result.get("resultStatus"))) {
-                                    ToastText("支付成功");
-                                    onRefresh();
-                                } else {
-                                    ToastText(result.get("memo"));
-                                }
-                            });
-                        }).start();
+                        ToastText(model.getMsg());
+                        onRefresh();
                     }
                 });
     }

@@ -81,7 +81,7 @@ public class MyAddressActivity extends BaseActivity {
     }
 
     /**
-     * 添加(bean为null)或编辑地址；地区由 get_region_infos 逐级选择
+     * 添加(bean为null)或编辑地址；省 / 市 / 区由 get_region_infos 逐级选择
      */
     private void editAddress(final AddressBean bean) {
         final View view = View.inflate(this, R.layout.dialog_edit_address, null);
@@ -89,24 +89,32 @@ public class MyAddressActivity extends BaseActivity {
         final EditText etMobile = view.findViewById(R.id.et_mobile);
         final TextView tvRegion = view.findViewById(R.id.tv_region);
         final EditText etAddress = view.findViewById(R.id.et_address);
+        final String[] region = new String[3];
         if (bean != null) {
             etConsignee.setText(bean.getConsignee());
             etMobile.setText(bean.getMobile());
-            etAddress.setText(bean.getAddress());
+            etAddress.setText(bean.getAddress_detail());
+            region[0] = bean.getProvince();
+            region[1] = bean.getCity();
+            region[2] = bean.getDistrict();
+            tvRegion.setText(bean.getProvince() + bean.getCity() + bean.getDistrict());
         }
-        tvRegion.setOnClickListener(v -> chooseRegion("0", "", tvRegion));
+        tvRegion.setOnClickListener(v -> chooseRegion("0", 0, region, tvRegion));
         final AlertDialog dialog = new AlertDialog.Builder(this).setTitle(bean == null ? "添加地址" : "编辑地址")
                 .setView(view).setNegativeButton("取消", null).setPositiveButton("保存", null).show();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
-            String address = (tvRegion.getText() + " " + etAddress.getText()).trim();
-            if (TextUtils.isEmpty(etConsignee.getText()) || TextUtils.isEmpty(etMobile.getText()) || TextUtils.isEmpty(etAddress.getText())) {
+            if (TextUtils.isEmpty(etConsignee.getText()) || TextUtils.isEmpty(etMobile.getText())
+                    || TextUtils.isEmpty(region[0]) || TextUtils.isEmpty(etAddress.getText())) {
                 ToastText("请填写完整的收货信息");
                 return;
             }
             Map<String, String> map = map();
             map.put("consignee", etConsignee.getText().toString().trim());
             map.put("mobile", etMobile.getText().toString().trim());
-            map.put("address", address);
+            map.put("province", region[0]);
+            map.put("city", region[1] == null ? "" : region[1]);
+            map.put("district", region[2] == null ? "" : region[2]);
+            map.put("address", etAddress.getText().toString().trim());
             if (bean == null) {
                 getHttpService().my_address_add(map).compose(this.<BasicModel>apply()).subscribe(reload());
             } else {
@@ -117,9 +125,12 @@ public class MyAddressActivity extends BaseActivity {
         });
     }
 
-    private void chooseRegion(String parentId, final String prefix, final TextView tvRegion) {
+    /**
+     * level 0 省、1 市、2 区；选中一级后清空下级并继续选下一级
+     */
+    private void chooseRegion(String pid, final int level, final String[] region, final TextView tvRegion) {
         Map<String, String> map = map();
-        map.put("parent_id", parentId);
+        map.put("pid", pid);
         getHttpService().get_region_infos(map)
                 .compose(this.<BasicModel<List<AreaBean>>>apply())
                 .subscribe(new BaseSubscriber<BasicModel<List<AreaBean>>>() {
@@ -130,9 +141,10 @@ public class MyAddressActivity extends BaseActivity {
                         String[] names = new String[list.size()];
                         for (int i = 0; i < names.length; i++) names[i] = list.get(i).getName();
                         new AlertDialog.Builder(MyAddressActivity.this).setItems(names, (d, which) -> {
-                            String region = (prefix + " " + names[which]).trim();
-                            tvRegion.setText(region);
-                            chooseRegion(list.get(which).getId(), region, tvRegion);
+                            region[level] = names[which];
+                            for (int i = level + 1; i < region.length; i++) region[i] = null;
+                            tvRegion.setText(TextUtils.join("", java.util.Arrays.copyOf(region, level + 1)));
+                            if (level < 2) chooseRegion(list.get(which).getId(), level + 1, region, tvRegion);
                         }).show();
                     }
                 });
