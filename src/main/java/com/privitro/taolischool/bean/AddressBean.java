@@ -1,6 +1,12 @@
 package com.privitro.taolischool.bean;
 
 public class AddressBean {
+    private String province;
+    private String city;
+    private String district;
+    private String address_detail;
+    private int is_default;
+
 
     private String consignee;
     private String mobile;
@@ -37,5 +43,25 @@ public class AddressBean {
 
     public void setAddress_id(String address_id) {
         this.address_id = address_id;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public String getAddress_detail() {
+        return address_detail;
+    }
+
+    public int getIs_default() {
+        return is_default;
     }
 }

@@ -8,11 +8,17 @@ public class OrderNewBean implements Parcelable {
     private String images;
     private String goods_name;
     private String order_id;
+    private String total_price;
+    private int status;
+    private String status_text;
 
     protected OrderNewBean(Parcel in) {
         images = in.readString();
         goods_name = in.readString();
         order_id = in.readString();
+        total_price = in.readString();
+        status = in.readInt();
+        status_text = in.readString();
     }
 
     public static final Creator<OrderNewBean> CREATOR = new Creator<OrderNewBean>() {
@@ -51,6 +57,18 @@ public class OrderNewBean implements Parcelable {
         this.order_id = order_id;
     }
 
+    public String getTotal_price() {
+        return total_price;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getStatus_text() {
+        return status_text;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -61,5 +79,8 @@ public class OrderNewBean implements Parcelable {
         dest.writeString(images);
         dest.writeString(goods_name);
         dest.writeString(order_id);
+        dest.writeString(total_price);
+        dest.writeInt(status);
+        dest.writeString(status_text);
     }
 }

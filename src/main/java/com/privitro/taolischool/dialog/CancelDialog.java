@@ -8,16 +8,20 @@ import android.widget.TextView;
 
 import com.privitro.taolischool.R;
 
-//取消确认dialog：图标 + 文字，确定交给调用方，取消只关闭
+//取消收藏/移除错题 确认dialog
 public class CancelDialog extends Dialog {
 
+    /**
+     * The confirm button runs onConfirm, which dismisses the dialog itself; the cancel button
+     * only dismisses it.
+     */
     public CancelDialog(Context context, int icon, String text, View.OnClickListener onConfirm) {
-        super(context, R.style.CustomDialog);
+        super(context);
         setContentView(R.layout.dialog_cancel);
-        ((ImageView) findViewById(R.id.img_icon)).setImageResource(icon);
-        ((TextView) findViewById(R.id.tv_text)).setText(text);
-        findViewById(R.id.tv_confirm).setOnClickListener(onConfirm);
-        findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findViewById(R.id.img_cancel_icon)).setImageResource(icon);
+        ((TextView) findViewById(R.id.tv_cancel_text)).setText(text);
+        findViewById(R.id.tv_cancel_yes).setOnClickListener(onConfirm);
+        findViewById(R.id.tv_cancel_no).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

@@ -267,6 +267,7 @@ public class QuestionActivity extends BaseActivity {
                 tvWorry.setVisibility(View.GONE);
                 gettest_topic();
                 break;
+            case "我的反馈":
             case "":
                 bottomMenu.setVisibility(View.GONE);
                 List<QuestionInfoBean> questionInfoBeans = new ArrayList<>();
