@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.allenliu.versionchecklib.v2.AllenVersionChecker;
+import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
 import com.allenliu.versionchecklib.v2.builder.UIData;
 import com.privitro.taolischool.R;
 import com.privitro.taolischool.activity.login.LoginActivity;
@@ -28,6 +30,7 @@ import com.privitro.taolischool.common.base.BaseActivity;
 import com.privitro.taolischool.common.base.BaseSubscriber;
 import com.privitro.taolischool.dialog.LoginOutDialog;
 import com.privitro.taolischool.util.PreferencesUtils;
+import com.privitro.taolischool.util.update.UpdateBaseDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -168,8 +171,18 @@ public class SetActivity extends BaseActivity {
                             ToastText("已是最新版本");
                             return;
                         }
-                        UIData uiData = UIData.create().setDownloadUrl(data.getDownUri()).setContent(data.getDesc());
-                        AllenVersionChecker.getInstance().downloadOnly(uiData).executeMission(SetActivity.this);
+                        //同 MainActivity：自定义弹窗，静默下载到公共下载目录
+                        DownloadBuilder builder = AllenVersionChecker.getInstance()
+                                .downloadOnly(UIData.create().setDownloadUrl(data.getDownUri()).setContent(data.getDesc()));
+                        builder.setCustomVersionDialogListener((context, versionBundle) -> {
+                            UpdateBaseDialog dialog = new UpdateBaseDialog(context, R.style.UpdateBaseDialog, R.layout.update_dialog_two);
+                            ((TextView) dialog.findViewById(R.id.tv_msg)).setText(versionBundle.getContent());
+                            dialog.setCanceledOnTouchOutside(true);
+                            return dialog;
+                        });
+                        builder.setSilentDownload(true);
+                        builder.setDownloadAPKPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath());
+                        builder.executeMission(SetActivity.this);
                     }
                 });
     }
