@@ -57,12 +57,15 @@ public class ModifyMobileStepOneActivity extends BaseActivity {
                     @Override
                     protected void onDoNext(BasicModel model) {
                         ToastText(model.getMsg());
+                        final boolean step = stepTwo;
                         tvGetCode.setClickable(false);
                         ViewUtil.countdown(60)
                                 .compose(bindToLifecycle())
                                 .subscribe(new BaseSubscriber<Integer>() {
                                     @Override
                                     protected void onDoNext(Integer integer) {
+                                        //换到第二步后，上一步的倒计时不再更新按钮
+                                        if (step != stepTwo) return;
                                         if (integer <= 0) tvGetCode.setClickable(true);
                                         tvGetCode.setText(integer <= 0 ? "获取验证码" : "重新获取 " + integer);
                                     }
@@ -93,6 +96,8 @@ public class ModifyMobileStepOneActivity extends BaseActivity {
                         etMobile.setEnabled(true);
                         etMobile.setText("");
                         etMobile.setHint("请输入新手机号");
+                        tvGetCode.setClickable(true);
+                        tvGetCode.setText("获取验证码");
                         setText(R.id.et_code, "");
                         setText(R.id.tv_next, "确定");
                     }
