@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -153,6 +154,7 @@ public class ModifyActivitiesTest {
         MsgSetActivity a = Robolectric.buildActivity(MsgSetActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MsgSetActivity.class).putExtra("bean", user)).setup().get();
         a.findViewById(R.id.tv_undergraduate).performClick();
+        ShadowLooper.idleMainLooper();
         a.findViewById(R.id.tv_submit).performClick();
         TestSupport.await(a::isFinishing);
         Intent main = shadowOf(a).getNextStartedActivity();
