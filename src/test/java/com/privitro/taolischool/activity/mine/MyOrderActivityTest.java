@@ -91,7 +91,8 @@ public class MyOrderActivityTest {
         m.put("address_id", "1");
         m.put("pay_type", "1");
         m.put("chooseCourse", "[{\"courseId\":\"1051\"}]");
-        HttpManager.getHttpService(RuntimeEnvironment.getApplication()).submit_order(m).blockingFirst();
+        assertEquals("订单已提交", HttpManager.getHttpService(RuntimeEnvironment.getApplication()).submit_order(m).blockingFirst().getMsg());
+        a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         OrderFragment all = page(0, 3);
         row(all, 0, R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_no).performClick();
