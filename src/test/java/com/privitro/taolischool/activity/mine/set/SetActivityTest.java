@@ -62,7 +62,7 @@ public class SetActivityTest {
         click(R.id.ll_feedback);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        toast("请输入反馈内容");
         click(R.id.ll_feedback);
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("希望增加夜间模式");
