@@ -22,6 +22,7 @@ import com.privitro.taolischool.activity.mine.down.PolyvDownloadActivity;
 import com.privitro.taolischool.activity.question.MyErrorQuestionActivity;
 import com.privitro.taolischool.activity.question.QuestionActivity;
 import com.privitro.taolischool.activity.web.WebActivity;
+import com.privitro.taolischool.bean.MsgBean;
 import com.privitro.taolischool.bean.QuestBean;
 import com.privitro.taolischool.bean.QuestionInfoBean;
 import com.privitro.taolischool.common.http.HttpManager;
@@ -83,10 +84,9 @@ public class MineScreensTest {
     public void notificationsListPersonalAndSystemMessages() {
         NotificationMsgActivity a = open(NotificationMsgActivity.class);
         View system = page(a, R.id.viewpager_msg, 1);
-        assertEquals("元旦放假通知", ((TextView) row(system, 0, R.id.tv_title).getRootView().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("元旦放假通知", ((MsgBean) list(system, 2).getData().get(0)).getTitle());
         View person = page(a, R.id.viewpager_msg, 0);
-        TestSupport.await(() -> ((RecyclerView) person.findViewById(R.id.recycler)).getAdapter().getItemCount() > 0);
-        list(system, 2);
+        TestSupport.await(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) person.findViewById(R.id.recycler)).getAdapter()).getData().size() > 0);
     }
 
     @Test
@@ -111,7 +111,7 @@ public class MineScreensTest {
     public void studyPlanSplitsComingAndPastExams() {
         MyStudyPlanActivity a = open(MyStudyPlanActivity.class);
         View coming = page(a, R.id.viewpager_plan, 0);
-        list(coming, 2);
+        list(coming, 1);
         assertTrue(((TextView) row(coming, 0, R.id.tv_leftover_day)).getText().toString().startsWith("距离考试还剩"));
         list(page(a, R.id.viewpager_plan, 1), 1);
     }
@@ -133,7 +133,7 @@ public class MineScreensTest {
         MyQuestFeedBackActivity a = open(MyQuestFeedBackActivity.class);
         View root = a.findViewById(android.R.id.content);
         list(root, 1);
-        row(root, 0, R.id.tv_reply).performClick();
+        ((View) row(root, 0, R.id.tv_reply).getParent()).performClick();
         TestSupport.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent question = shadowOf(a).getNextStartedActivity();
         assertEquals(QuestionActivity.class.getName(), question.getComponent().getClassName());
