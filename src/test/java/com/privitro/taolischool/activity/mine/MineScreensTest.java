@@ -171,6 +171,8 @@ public class MineScreensTest {
         TestSupport.await(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         list(root, before + 1);
         assertEquals("待批改", ((TextView) row(root, 0, R.id.tv_state)).getText().toString());
+        row(root, before, R.id.iv_cover_teacher).performClick();
+        assertEquals("开始下载 第一单元作业批改.pdf", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
