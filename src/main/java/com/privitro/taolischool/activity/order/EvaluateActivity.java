@@ -56,7 +56,7 @@ public class EvaluateActivity extends BaseActivity {
      * Holds the last mark from the star bar as text. It stays null until the first change is
      * reported.
      */
-    private String star;
+    private String star = "0.0";
     /**
      * Only ever "1" or "2". It is sent to the server exactly as stored.
      */

@@ -224,6 +224,7 @@ public class SearchNewAcrivity extends BaseActivity {
         tvNoResult.setText(spannableString);
         tvNoResult.setVisibility(View.VISIBLE);
         llHistory.setVisibility(View.GONE);
+        refresh.setVisibility(View.GONE);
     }
 
     /**

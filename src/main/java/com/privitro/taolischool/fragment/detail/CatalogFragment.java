@@ -29,7 +29,6 @@ import com.privitro.taolischool.bean.GoodInfoNewBean;
 import com.privitro.taolischool.bean.LiveTreeBean;
 import com.privitro.taolischool.common.base.BaseLazyLoadFragment;
 import com.privitro.taolischool.common.base.BaseSubscriber;
-import com.privitro.taolischool.dialog.ChooseClassSubjectDialog;
 import com.privitro.taolischool.dialog.ChooseClassSubjectNewDialog;
 import com.privitro.taolischool.event.ChooseClassEvent;
 import com.privitro.taolischool.event.DirectoryInfoBeanEvent;
@@ -82,7 +81,6 @@ public class CatalogFragment extends BaseLazyLoadFragment implements View.OnClic
     private TextView tv_class_subject,tv_change_subject;
     private String goods_id,live;
     private List<GoodInfoNewBean.CourseChgInfoBean> directoryInfoBeans = new ArrayList<>();
-    private ChooseClassSubjectDialog subjectDialog;
     /**
      * Read from the arguments and -1 when absent. A coursePosition of -1 makes initData load
      * nothing.
@@ -718,7 +716,7 @@ public class CatalogFragment extends BaseLazyLoadFragment implements View.OnClic
     @Subscribe
     public void onEvent(ChooseClassEvent chooseClassEvent) {
         isCanDown = chooseClassEvent.isCanDown();
-        treeAdapter.notifyDataSetChanged();
+        if (treeAdapter != null) treeAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -730,6 +728,7 @@ public class CatalogFragment extends BaseLazyLoadFragment implements View.OnClic
     public void onEvent(DirectoryInfoBeanEvent directoryInfoBeanEvent) {
         if (directoryInfoBeanEvent != null && directoryInfoBeanEvent.getDirectoryInfoBean() != null) {
             tv_class_subject.setText(directoryInfoBeanEvent.getDirectoryInfoBean().getCourseName());
+            coursePosition = directoryInfoBeans.indexOf(directoryInfoBeanEvent.getDirectoryInfoBean());
             // 是否是直播数据
             if (TextUtils.isEmpty(live)) {
                 initTree(directoryInfoBeanEvent.getDirectoryInfoBean().getCourseId() + "",directoryInfoBeanEvent.getClassType());
