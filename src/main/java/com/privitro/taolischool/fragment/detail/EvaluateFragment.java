@@ -61,18 +61,18 @@ public class EvaluateFragment extends BaseLazyLoadFragment {
         getHttpService().get_comments(params).compose(apply()).subscribe(new BaseSubscriber<BasicModel<GetCommentBean>>() {
             @Override
             protected void onDoNext(BasicModel<GetCommentBean> model) {
-                adapter.setNewData(model.getData().getComments());
+                adapter.setNewData(model.getData().getComment_list());
             }
         });
     }
 
-    class CommentAdapter extends BaseQuickAdapter<GetCommentBean.CommentsBean, BaseViewHolder> {
+    class CommentAdapter extends BaseQuickAdapter<GetCommentBean.CommentListBean, BaseViewHolder> {
         CommentAdapter() {
             super(R.layout.item_evaluate);
         }
 
         @Override
-        protected void convert(@NonNull BaseViewHolder helper, GetCommentBean.CommentsBean item) {
+        protected void convert(@NonNull BaseViewHolder helper, GetCommentBean.CommentListBean item) {
             GlideUtils.displayImage((ImageView) helper.getView(R.id.img_head), item.getHead_pic());
             helper.setText(R.id.tv_name, item.getName());
             helper.setText(R.id.tv_star, item.getStar_point() + "分");
