@@ -22,7 +22,7 @@ public class AnnexBean {
         private long file_size_long;
         private String fileType;
         private int flag;
-        private int state;
+        private int state = 8;
         private long task_id;
         private long currentProgress;
 

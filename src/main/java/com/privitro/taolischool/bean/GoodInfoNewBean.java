@@ -231,6 +231,11 @@ public class GoodInfoNewBean {
         private int courseId;
         private int classType;
         private String courseName;
+        private String classPrice;
+
+        public String getClassPrice() {
+            return classPrice;
+        }
 
         public int getCourseId() {
             return courseId;

@@ -74,4 +74,10 @@ public class BaseActivity extends RxAppCompatActivity {
     public void setText(int viewId, CharSequence text) {
         ((TextView) findViewById(viewId)).setText(text);
     }
+
+    /**
+     * 对话框按钮里调用；页面本身没有要关的框时什么也不做
+     */
+    public void dismiss() {
+    }
 }

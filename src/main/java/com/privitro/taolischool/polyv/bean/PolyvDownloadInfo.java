@@ -1,7 +1,7 @@
 package com.privitro.taolischool.polyv.bean;
 
 /**
- * 一条视频下载记录（PolyvDownloadSQLiteHelper 存的内容）。
+ * 一条保利威视频下载记录：percent/total 为已下载/总字节数
  */
 public class PolyvDownloadInfo {
     private String vid;
