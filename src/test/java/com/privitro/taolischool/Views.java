@@ -27,9 +27,13 @@ public class Views {
         return null;
     }
 
-    /** Lets a frame pass (so new rows are laid out), then looks. */
-    public static boolean shows(View root, String text) {
+    /** Lets a frame pass, so changed rows are laid out again (and ButterKnife takes clicks again). */
+    public static void frame() {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+    }
+
+    public static boolean shows(View root, String text) {
+        frame();
         return withText(root, text) != null;
     }
 
