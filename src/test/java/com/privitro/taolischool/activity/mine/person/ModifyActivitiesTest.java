@@ -5,17 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.privitro.taolischool.R;
 import com.privitro.taolischool.TestSupport;
 import com.privitro.taolischool.activity.MainActivity;
 import com.privitro.taolischool.bean.UserModel;
+import com.privitro.taolischool.common.http.HttpManager;
+import com.privitro.taolischool.dialog.ChooseAddressDialog;
 import com.privitro.taolischool.util.PreferencesUtils;
 import com.privitro.taolischool.view.captcha.Captcha;
 
@@ -25,10 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModifyActivitiesTest {
@@ -153,6 +163,14 @@ public class ModifyActivitiesTest {
         UserModel user = TestSupport.login();
         MsgSetActivity a = Robolectric.buildActivity(MsgSetActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MsgSetActivity.class).putExtra("bean", user)).setup().get();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        a.findViewById(R.id.tv_province).performClick();
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof ChooseAddressDialog);
+        RecyclerView provinces = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_address);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        provinces.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name).performClick();
+        assertEquals("浙江省", text(a, R.id.tv_province));
         a.findViewById(R.id.tv_undergraduate).performClick();
         ShadowLooper.idleMainLooper();
         a.findViewById(R.id.tv_submit).performClick();
@@ -161,6 +179,12 @@ public class ModifyActivitiesTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("本科", PreferencesUtils.getSharePreStr(a, "arrangement"));
+        assertEquals("浙江省", PreferencesUtils.getSharePreStr(a, "province"));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        Map<String, String> m = new HashMap<>();
+        m.put("student_id", user.getStudent_id());
+        m.put("token", user.getToken());
+        m.put("province_det", "江苏省");
+        HttpManager.getHttpService(a).chooseDetInfo(m).blockingFirst();
     }
 }
