@@ -369,7 +369,7 @@ public class QuestionActivity extends BaseActivity {
             protected void onDoNext(BasicModel<List<QuestionListBean.QuestionResourceBean>> listBasicModel) {
                 tvRight.setVisibility(View.GONE);
                 tvWorry.setVisibility(View.GONE);
-                if (listBasicModel.getData() == null) {
+                if (listBasicModel.getData() == null || listBasicModel.getData().isEmpty()) {
                     return;
                 }
                 for (int i = 0; i < listBasicModel.getData().size(); i++) {
@@ -398,7 +398,7 @@ public class QuestionActivity extends BaseActivity {
             protected void onDoNext(BasicModel<List<QuestionListBean.QuestionResourceBean>> listBasicModel) {
                 tvRight.setVisibility(View.GONE);
                 tvWorry.setVisibility(View.GONE);
-                if (listBasicModel.getData() == null) {
+                if (listBasicModel.getData() == null || listBasicModel.getData().isEmpty()) {
                     return;
                 }
                 for (int i = 0; i < listBasicModel.getData().size(); i++) {
@@ -781,24 +781,12 @@ public class QuestionActivity extends BaseActivity {
     int n = 0;
 
     /**
-     * Marks the answer state of the question named by the last ScrollEvent. index is a flat
-     * question number, but resourceBeanList holds the questions grouped by type. The walk starts
-     * at group position. While index is past the end of that group, it subtracts the group size
-     * and moves to the next group. Example: group sizes 3 and 4, position 0, index 5 gives
-     * question 2 of group 1. The walk leaves position and index on the group it reached, so the
-     * next call starts from there. position is the same field that holds the start page for the
-     * collection and wrong-answer lists.
+     * Marks the answer state of the question named by the last ScrollEvent. index is the page of
+     * that question, and the answer card's groups hold the very beans of questionListAll, so the
+     * page's bean is marked directly.
      */
     public void indexResult() {
-
-        // The two comparisons together mean index < size of this group.
-        if (resourceBeanList.get(position).getQuestion_info().size() - 1 == index || resourceBeanList.get(position).getQuestion_info().size() - 1 > index) {
-            resourceBeanList.get(position).getQuestion_info().get(index).setAnswers(result);
-        } else if (resourceBeanList.get(position).getQuestion_info().size() - 1 < index) {
-            index = index - resourceBeanList.get(position).getQuestion_info().size();
-            position = position + 1;
-            indexResult();
-        }
+        questionListAll.get(index).setAnswers(result);
     }
 
 

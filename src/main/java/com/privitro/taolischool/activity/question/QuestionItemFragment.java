@@ -305,7 +305,7 @@ public class QuestionItemFragment extends BaseFragment {
                             // The checked id is used directly as the option index.
                             int userChoice = (int) checkedItemIds[i];
                             for (int j = 0; j < questionBean.getRight_positions().size(); j++) {
-                                if (userChoice != questionBean.getRight_positions().get(j)) {
+                                if (!questionBean.getRight_positions().contains(userChoice)) {
                                     isTrue = false;
                                 }
                                 // Every right option is flagged so the adapter can highlight it
@@ -313,6 +313,10 @@ public class QuestionItemFragment extends BaseFragment {
                                 questionBean.getQuestionOptions().get(questionBean.getRight_positions().get(j)).setTrue(true);
                             }
                             sb.append(questionBean.getQuestionOptions().get(userChoice).getName()).append(",");
+                        }
+                        // Right only when exactly the right options are picked.
+                        if (checkedItemIds.length != questionBean.getRight_positions().size()) {
+                            isTrue = false;
                         }
                         // With style 1 the answer line is not shown at this point.
                         if (QuestionActivity.style != 1) {

@@ -18,7 +18,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.privitro.taolischool.R;
-import com.privitro.taolischool.TaoLiSchoolApp;
 import com.privitro.taolischool.activity.question.MyErrorQuestionActivity;
 import com.privitro.taolischool.activity.question.MySubjectCollectActivity;
 import com.privitro.taolischool.activity.question.QuestionActivity;
@@ -29,6 +28,7 @@ import com.privitro.taolischool.common.base.BaseFragment;
 import com.privitro.taolischool.common.base.BaseSubscriber;
 import com.privitro.taolischool.util.DensityUtils;
 import com.privitro.taolischool.util.GlideUtils;
+import com.privitro.taolischool.util.PreferencesUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,15 +83,15 @@ public class ItemBankSortFragment extends BaseFragment {
                             return;
                         }
                         if (item.equals("模拟考试")){
-                            startActivity(new Intent(getContext(), TestPaperListActivity.class).putExtra("subject_id",subject_id).putExtra("type",1));
+                            startActivity(new Intent(getContext(), TestPaperListActivity.class).putExtra("subject_id",subject_id).putExtra("library_id","").putExtra("type",1));
                         }else if (item.equals("历年真题")){
-                            startActivity(new Intent(getContext(), TestPaperListActivity.class).putExtra("subject_id",subject_id).putExtra("type",2));
+                            startActivity(new Intent(getContext(), TestPaperListActivity.class).putExtra("subject_id",subject_id).putExtra("library_id","").putExtra("type",2));
                         }else if (item.equals("我的错题")){
                             startActivity(new Intent(getContext(), MyErrorQuestionActivity.class).putExtra("subject_id",subject_id));
                         }else if (item.equals("我的收藏")){
                             startActivity(new Intent(getContext(), MySubjectCollectActivity.class).putExtra("subject_id",subject_id));
                         }else if (item.equals("每日一练")){
-                            startActivity(new Intent(getContext(), QuestionActivity.class).putExtra("subject_id",subject_id).putExtra("styleName",item));
+                            startActivity(new Intent(getContext(), QuestionActivity.class).putExtra("subject_id",subject_id).putExtra("library_id","").putExtra("styleName",item));
                         }
                     }
                 });
@@ -131,8 +131,8 @@ public class ItemBankSortFragment extends BaseFragment {
 
     public void get_sub_exams() {
         Map<String, String> map = new HashMap<>();
-        map.put("student_id", TaoLiSchoolApp.get().getUserInfoModel().getStudent_id());
-        map.put("token", TaoLiSchoolApp.get().getUserInfoModel().getToken());
+        map.put("student_id", PreferencesUtils.getStudent_id());
+        map.put("token", PreferencesUtils.getToken());
         map.put("subject_id", subject_id);
         getHttpService().get_sub_exams(map).compose(apply()).subscribe(new BaseSubscriber<BasicModel<ItemBankIndexBean.SubInfoBean>>() {
             @Override
