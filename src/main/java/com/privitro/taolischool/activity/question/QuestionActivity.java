@@ -115,6 +115,7 @@ public class QuestionActivity extends BaseActivity {
         ButterKnife.bind(this);
         questionActivity = this;
         questionListAll.clear();
+        currentIndex = 0;
         initIntentData();
         initView();
         initViewPager();
