@@ -6,7 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -24,6 +28,13 @@ public class Ui {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         opened.add(controller);
         return controller.get();
+    }
+
+    /** A plain activity showing fragment (for fragments whose screen is not testable yet). */
+    public static FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = start(FragmentActivity.class, new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
     }
 
     /** Call from @After. */
