@@ -24,7 +24,7 @@ import com.privitro.taolischool.activity.MainActivity;
 import com.privitro.taolischool.activity.catalog.CatalogCartActivity;
 import com.privitro.taolischool.activity.catalog.FreeClassActivity;
 import com.privitro.taolischool.activity.detail.ClassDetailActivity;
-import com.privitro.taolischool.activity.target.ExamTargetActivity;
+import com.privitro.taolischool.activity.direction.DirectionSelectActivity;
 import com.privitro.taolischool.activity.web.WebActivity;
 import com.privitro.taolischool.adapter.BannerHomeAdapter;
 import com.privitro.taolischool.bean.BasicModel;
@@ -616,7 +616,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                                                         // target screen. Every other choice restarts
                                                                         // MainActivity instead.
                                                                         if (text.contains("资格")) {
-                                                                            startActivity(new Intent(getContext(), ExamTargetActivity.class));
+                                                                            startActivity(new Intent(getContext(), DirectionSelectActivity.class));
                                                                         } else {
                                                                             // This retargets the shared intent to MainActivity.
                                                                             // NEW_TASK together with CLEAR_TASK empties the back

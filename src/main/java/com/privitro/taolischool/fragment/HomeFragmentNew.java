@@ -26,7 +26,7 @@ import com.privitro.taolischool.R;
 import com.privitro.taolischool.activity.MainActivity;
 import com.privitro.taolischool.activity.catalog.FreeClassActivity;
 import com.privitro.taolischool.activity.detail.ClassDetailActivity;
-import com.privitro.taolischool.activity.target.ExamTargetActivity;
+import com.privitro.taolischool.activity.direction.DirectionSelectActivity;
 import com.privitro.taolischool.activity.web.WebActivity;
 import com.privitro.taolischool.adapter.BannerHomeAdapter;
 import com.privitro.taolischool.bean.BasicModel;
@@ -136,6 +136,10 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
         SpannableString spannableString = new SpannableString(countDown);
         int i = countDown.indexOf("剩") + 1;
         int after = countDown.indexOf("天");
+        if (i == 0 || after < i) {
+            tvCountDown.setText(countDown);
+            return;
+        }
         //字体
         spannableString.setSpan(new StyleSpan(Typeface.ITALIC), i, after, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //颜色
@@ -294,11 +298,10 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
     //改变专业
     private void showProgect(View v) {
         // The loading dialog is shared with showAddressInfo and created on first use.
-        if (dialogUtils != null) {
-            dialogUtils.show();
-        } else {
+        if (dialogUtils == null) {
             dialogUtils = new DialogUtils(getContext(), R.style.CustomDialog);
         }
+        dialogUtils.show();
         Map<String, String> params = new HashMap<>();
         params.put("student_id", PreferencesUtils.getStudent_id());
         params.put("token", PreferencesUtils.getToken());
@@ -339,7 +342,7 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
                                                         // screen. Any other choice restarts MainActivity so
                                                         // every screen reloads for the new major.
                                                         if (text.contains("资格")) {
-                                                            startActivity(new Intent(getContext(), ExamTargetActivity.class));
+                                                            startActivity(new Intent(getContext(), DirectionSelectActivity.class));
                                                         } else {
                                                             Intent intent = new Intent(getContext(), MainActivity.class);
                                                             // CLEAR_TASK with NEW_TASK finishes every activity
@@ -366,11 +369,10 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
 
     //获取地址信息
     private void showAddressInfo() {
-        if (dialogUtils != null) {
-            dialogUtils.show();
-        } else {
+        if (dialogUtils == null) {
             dialogUtils = new DialogUtils(getContext(), R.style.CustomDialog);
         }
+        dialogUtils.show();
         Map<String, String> params = new HashMap<>();
         params.put("student_id", PreferencesUtils.getStudent_id());
         params.put("token", PreferencesUtils.getToken());

@@ -92,9 +92,12 @@ public class CitySelectActivity extends BaseActivity {
         if (TaoLiSchoolApp.get().getUserInfoModel() != null) {
             map.put("student_id", TaoLiSchoolApp.get().getUserInfoModel().getStudent_id());
             map.put("token", TaoLiSchoolApp.get().getUserInfoModel().getToken());
-        } else {
+        } else if (userModelBasicModel != null) {
             map.put("student_id", userModelBasicModel.getStudent_id());
             map.put("token", userModelBasicModel.getToken());
+        } else {
+            map.put("student_id", PreferencesUtils.getStudent_id());
+            map.put("token", PreferencesUtils.getToken());
         }
 
         // Sent as text, e.g. 12 becomes "12".
@@ -181,9 +184,12 @@ public class CitySelectActivity extends BaseActivity {
         if (TaoLiSchoolApp.get().getUserInfoModel() != null) {
             map.put("student_id", TaoLiSchoolApp.get().getUserInfoModel().getStudent_id());
             map.put("token", TaoLiSchoolApp.get().getUserInfoModel().getToken());
-        } else {
+        } else if (userModelBasicModel != null) {
             map.put("student_id", userModelBasicModel.getStudent_id());
             map.put("token", userModelBasicModel.getToken());
+        } else {
+            map.put("student_id", PreferencesUtils.getStudent_id());
+            map.put("token", PreferencesUtils.getToken());
         }
 
         // apply_direct, apply_school and apply_subject were saved by DirectionSelectActivity under

@@ -118,9 +118,12 @@ public class DirectionSelectActivity extends BaseActivity {
         if (TaoLiSchoolApp.get().getUserInfoModel() != null) {
             map.put("student_id", TaoLiSchoolApp.get().getUserInfoModel().getStudent_id());
             map.put("token", TaoLiSchoolApp.get().getUserInfoModel().getToken());
-        } else {
+        } else if (userModelBasicModel != null) {
             map.put("student_id", userModelBasicModel.getStudent_id());
             map.put("token", userModelBasicModel.getToken());
+        } else {
+            map.put("student_id", PreferencesUtils.getStudent_id());
+            map.put("token", PreferencesUtils.getToken());
         }
         getHttpService().chooseData(map).compose(apply()).subscribe(new BaseSubscriber<BasicModel<DirectionBean>>() {
             @Override

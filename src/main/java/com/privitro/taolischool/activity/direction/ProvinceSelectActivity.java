@@ -117,9 +117,12 @@ public class ProvinceSelectActivity extends BaseActivity {
         if (TaoLiSchoolApp.get().getUserInfoModel() != null) {
             hashMap.put("student_id", TaoLiSchoolApp.get().getUserInfoModel().getStudent_id());
             hashMap.put("token", TaoLiSchoolApp.get().getUserInfoModel().getToken());
-        } else {
+        } else if (userModelBasicModel != null) {
             hashMap.put("student_id", userModelBasicModel.getStudent_id());
             hashMap.put("token", userModelBasicModel.getToken());
+        } else {
+            hashMap.put("student_id", PreferencesUtils.getStudent_id());
+            hashMap.put("token", PreferencesUtils.getToken());
         }
         getHttpService().changeCity(hashMap)
                 .compose(this.<BasicModel<ProvinceSelectBean>>apply())

@@ -79,13 +79,20 @@ public  class NearLiveFragment  extends BaseFragment {
         refresh = (SmartRefreshLayout) findViewById(R.id.refresh);
     }
 
+    /**
+     * Type of list asked for: "1" all lives, "2" the user's bookings (MyLiveFragment).
+     */
+    protected String getType() {
+        return "1";
+    }
+
     private void refreshData() {
         // A refresh always starts again from page 1.
         page=1;
         Map map = new HashMap();
         map.put("student_id", PreferencesUtils.getStudent_id());
         map.put("token", PreferencesUtils.getToken());
-        map.put("type", "1");
+        map.put("type", getType());
         map.put("page", ""+page);
         getHttpService().liveList(map)
                 .compose(apply())
@@ -107,7 +114,7 @@ public  class NearLiveFragment  extends BaseFragment {
         Map map = new HashMap();
         map.put("student_id", PreferencesUtils.getStudent_id());
         map.put("token", PreferencesUtils.getToken());
-        map.put("type", "1");
+        map.put("type", getType());
         map.put("page", ""+page);
         getHttpService().liveList(map)
                 .compose(apply())
