@@ -16,6 +16,7 @@ import com.easefun.polyvsdk.PolyvSDKUtil;
 import com.privitro.taolischool.bean.MyObjectBox;
 import com.privitro.taolischool.bean.UserModel;
 import com.privitro.taolischool.util.Constants;
+import com.privitro.taolischool.util.PreferencesUtils;
 import com.lljjcoder.style.citylist.utils.CityListLoader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
@@ -161,6 +162,14 @@ public class TaoLiSchoolApp extends MultiDexApplication {
     }
 
     private void getId() {
+    }
+
+    /**
+     * 登录后: 保利威观看者设为当前学员，并初始化下载目录
+     */
+    public void initPolyv() {
+        PolyvSDKClient.getInstance().setViewerId(PreferencesUtils.getStudent_id());
+        initDownloadDir();
     }
 
     /**
