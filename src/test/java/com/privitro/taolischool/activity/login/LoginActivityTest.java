@@ -1,0 +1,151 @@
+package com.privitro.taolischool.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
+
+import com.easefun.polyvsdk.PolyvSDKClient;
+import com.privitro.taolischool.R;
+import com.privitro.taolischool.TestSupport;
+import com.privitro.taolischool.activity.MainActivity;
+import com.privitro.taolischool.activity.web.WebActivity;
+import com.privitro.taolischool.util.PreferencesUtils;
+import com.privitro.taolischool.view.captcha.Captcha;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private static final String PHONE = "13800000000";
+    private LoginActivity a;
+
+    @Before
+    public void setUp() {
+        TestSupport.backend();
+        a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private void selectTab(int index) {
+        ((ViewGroup) a.tabLogin.getChildAt(0)).getChildAt(index).performClick();
+    }
+
+    private void assertLoggedIn() {
+        TestSupport.await(() -> a.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1001", PreferencesUtils.getStudent_id());
+        assertTrue(PreferencesUtils.getToken().length() > 0);
+        assertEquals("1001", PolyvSDKClient.getInstance().getViewerId());
+    }
+
+    @Test
+    public void tabsSwitchBetweenCodeAndPassword() {
+        assertEquals(View.VISIBLE, a.llCode.getVisibility());
+        assertEquals(View.GONE, a.llPwd.getVisibility());
+        selectTab(1);
+        assertEquals(View.VISIBLE, a.llPwd.getVisibility());
+        assertEquals(View.GONE, a.llCode.getVisibility());
+        selectTab(0);
+        assertEquals(View.VISIBLE, a.llCode.getVisibility());
+    }
+
+    @Test
+    public void phoneLoginWithSliderAndSmsCode() throws Exception {
+        View getCode = a.findViewById(R.id.tv_get_code);
+        a.etLoginPhone.setText(PHONE);
+        getCode.performClick();
+        TestSupport.await(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
+        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        Captcha captcha = popup.getContentView().findViewById(R.id.captCha);
+        Field target = Captcha.class.getDeclaredField("mTarget");
+        target.setAccessible(true);
+        SeekBar slider = (SeekBar) captcha.getChildAt(2);
+        slider.setProgress(target.getInt(captcha));
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        assertTrue(!popup.isShowing());
+        assertTrue(!getCode.isEnabled());   // countdown on the button
+        TestSupport.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+
+        a.etCode.setText(TestSupport.backend().lastSmsCode(PHONE));
+        a.imgAgree.performClick();
+        a.tvLogin.performClick();
+        assertLoggedIn();
+    }
+
+    @Test
+    public void accountLoginWithPassword() {
+        selectTab(1);
+        a.etLoginPhone.setText(PHONE);
+        a.editPwd.setText("123456");
+        a.imgAgree.performClick();
+        a.tvLogin.performClick();
+        assertLoggedIn();
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        selectTab(1);
+        a.etLoginPhone.setText(PHONE);
+        a.editPwd.setText("bad");
+        a.imgAgree.performClick();
+        a.tvLogin.performClick();
+        TestSupport.await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals("", PreferencesUtils.getToken());
+    }
+
+    @Test
+    public void emptyFieldsAndMissingAgreementAreRefused() {
+        a.tvLogin.performClick();
+        assertEquals("请先同意下方用户协议", ShadowToast.getTextOfLatestToast());
+        a.imgAgree.performClick();
+        a.tvLogin.performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        a.etLoginPhone.setText(PHONE);
+        a.tvLogin.performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        selectTab(1);
+        a.tvLogin.performClick();
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        a.etLoginPhone.setText("");
+        a.findViewById(R.id.tv_get_code).performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void agreementLinksOpenTheirPages() {
+        ClickableSpan[] links = ((Spanned) a.tvUserRules.getText()).getSpans(0, a.tvUserRules.length(), ClickableSpan.class);
+        links[0].onClick(a.tvUserRules);
+        Intent web = shadowOf(a).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://api.app.example/agreement/userRules.html", web.getStringExtra("webUrl"));
+        links[1].onClick(a.tvUserRules);
+        assertEquals("http://api.app.example/agreement/privacy.html", shadowOf(a).getNextStartedActivity().getStringExtra("webUrl"));
+    }
+
+    @Test
+    public void savedTokenSkipsLogin() {
+        TestSupport.login();
+        LoginActivity b = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(b.isFinishing());
+    }
+}
