@@ -69,6 +69,7 @@ public class ScreenshotTour {
         ((EditText) l.findViewById(R.id.et_loginPhone)).setText("13800000000");
         ((EditText) l.findViewById(R.id.edit_pwd)).setText("123456");
         l.findViewById(R.id.img_agree).performClick();
+        ShadowLooper.idleMainLooper();   // ButterKnife takes the next click once the looper has run
         shot(l, null, "4-login-account");
         l.findViewById(R.id.tv_login).performClick();
         TestSupport.await(l::isFinishing);

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.Process;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -25,6 +27,7 @@ import com.privitro.taolischool.util.PreferencesUtils;
 import com.privitro.taolischool.util.update.UpdateBaseDialog;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +46,11 @@ import java.util.concurrent.TimeUnit;
 public class MainActivityTest {
     private static final String STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
     private static final String[] TAGS = {"tag_home", "tag_class", "tag_live", "tag_question_bank", "tag_me"};
+
+    @Before
+    public void setUp() {
+        ShadowEnvironment.addExternalDir("sdcard");   // Environment.isExternalStorageManager() reads the first one
+    }
 
     private MainActivity start() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -104,7 +113,6 @@ public class MainActivityTest {
     @Test
     public void newerVersionShowsTheUpdateDialogAndDownloads() {
         TestSupport.login();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         MainActivity a = start();
         TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateBaseDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -117,6 +125,7 @@ public class MainActivityTest {
     @Test
     public void storagePermissionRefusedForGoodOffersTheSettings() {
         TestSupport.login();
+        denyStorage();
         MainActivity a = start();
         ShadowActivity.PermissionsRequest request = awaitPermissionRequest(a);
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
@@ -132,12 +141,19 @@ public class MainActivityTest {
     @Test
     public void storagePermissionRefusedOnceShowsAToast() {
         TestSupport.login();
+        denyStorage();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, true);
         MainActivity a = start();
         ShadowActivity.PermissionsRequest request = awaitPermissionRequest(a);
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         ShadowLooper.idleMainLooper();
         assertEquals("获取权限失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Robolectric allows every app op: take all-files access away. */
+    private static void denyStorage() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class)).setMode(
+                "android:manage_external_storage", Process.myUid(), RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ERRORED);
     }
 
     private static ShadowActivity.PermissionsRequest awaitPermissionRequest(MainActivity a) {

@@ -26,7 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -42,8 +43,14 @@ public class LoginActivityTest {
         a = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
+    /** ButterKnife drops a second click until the main looper has run. */
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     private void selectTab(int index) {
-        ((ViewGroup) a.tabLogin.getChildAt(0)).getChildAt(index).performClick();
+        click(((ViewGroup) a.tabLogin.getChildAt(0)).getChildAt(index));
     }
 
     private void assertLoggedIn() {
@@ -70,9 +77,9 @@ public class LoginActivityTest {
     public void phoneLoginWithSliderAndSmsCode() throws Exception {
         View getCode = a.findViewById(R.id.tv_get_code);
         a.etLoginPhone.setText(PHONE);
-        getCode.performClick();
-        TestSupport.await(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        click(getCode);
+        TestSupport.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Captcha captcha = popup.getContentView().findViewById(R.id.captCha);
         Field target = Captcha.class.getDeclaredField("mTarget");
         target.setAccessible(true);
@@ -84,8 +91,8 @@ public class LoginActivityTest {
         TestSupport.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
 
         a.etCode.setText(TestSupport.backend().lastSmsCode(PHONE));
-        a.imgAgree.performClick();
-        a.tvLogin.performClick();
+        click(a.imgAgree);
+        click(a.tvLogin);
         assertLoggedIn();
     }
 
@@ -94,8 +101,8 @@ public class LoginActivityTest {
         selectTab(1);
         a.etLoginPhone.setText(PHONE);
         a.editPwd.setText("123456");
-        a.imgAgree.performClick();
-        a.tvLogin.performClick();
+        click(a.imgAgree);
+        click(a.tvLogin);
         assertLoggedIn();
     }
 
@@ -104,8 +111,8 @@ public class LoginActivityTest {
         selectTab(1);
         a.etLoginPhone.setText(PHONE);
         a.editPwd.setText("bad");
-        a.imgAgree.performClick();
-        a.tvLogin.performClick();
+        click(a.imgAgree);
+        click(a.tvLogin);
         TestSupport.await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals("", PreferencesUtils.getToken());
@@ -113,19 +120,19 @@ public class LoginActivityTest {
 
     @Test
     public void emptyFieldsAndMissingAgreementAreRefused() {
-        a.tvLogin.performClick();
+        click(a.tvLogin);
         assertEquals("请先同意下方用户协议", ShadowToast.getTextOfLatestToast());
-        a.imgAgree.performClick();
-        a.tvLogin.performClick();
+        click(a.imgAgree);
+        click(a.tvLogin);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         a.etLoginPhone.setText(PHONE);
-        a.tvLogin.performClick();
+        click(a.tvLogin);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         selectTab(1);
-        a.tvLogin.performClick();
+        click(a.tvLogin);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         a.etLoginPhone.setText("");
-        a.findViewById(R.id.tv_get_code).performClick();
+        click(a.findViewById(R.id.tv_get_code));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
     }

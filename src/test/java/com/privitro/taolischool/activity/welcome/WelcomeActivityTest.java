@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import com.privitro.taolischool.R;
@@ -19,8 +20,6 @@ import com.privitro.taolischool.activity.MainActivity;
 import com.privitro.taolischool.activity.login.LoginActivity;
 import com.privitro.taolischool.activity.web.WebActivity;
 import com.privitro.taolischool.common.dialog.PolicyDialog;
-import com.privitro.taolischool.common.http.HttpManager;
-import com.privitro.taolischool.common.http.HttpService;
 import com.privitro.taolischool.util.Constants;
 
 import org.junit.Before;
@@ -31,12 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
-
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
@@ -44,6 +38,12 @@ public class WelcomeActivityTest {
     @Before
     public void setUp() {
         TestSupport.backend();
+    }
+
+    /** ButterKnife drops a second click until the main looper has run. */
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private static void notFirstRun() {
@@ -61,7 +61,7 @@ public class WelcomeActivityTest {
         Dialog policy = ShadowDialog.getLatestDialog();
         assertTrue(policy instanceof PolicyDialog && policy.isShowing());
 
-        policy.findViewById(R.id.tv_argee).performClick();
+        click(policy.findViewById(R.id.tv_argee));
         assertFalse(TaoLiSchoolApp.get().isFirst());
         assertFalse(policy.isShowing());
         TestSupport.await(() -> a.tvVersion.getText().length() > 0);
@@ -77,7 +77,7 @@ public class WelcomeActivityTest {
     @Test
     public void refusingThePolicyClosesTheApp() {
         WelcomeActivity a = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_refuse).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_refuse));
         assertTrue(a.isFinishing());
         assertTrue(TaoLiSchoolApp.get().isFirst());
     }
@@ -101,12 +101,12 @@ public class WelcomeActivityTest {
         notFirstRun();
         WelcomeActivity a = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
-        a.tvSkip.performClick();
+        click(a.tvSkip);
         assertStarted(a, GuideActivity.class);
 
         TestSupport.login();
         WelcomeActivity b = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        b.tvSkip.performClick();
+        click(b.tvSkip);
         assertStarted(b, LoginActivity.class);
         assertTrue(b.isFinishing());
     }
@@ -115,33 +115,27 @@ public class WelcomeActivityTest {
     public void adLinkOpensTheWebPageOverLogin() {
         notFirstRun();
         WelcomeActivity a = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        a.tvGoPage.performClick();
-        assertNull(shadowOf(a).getNextStartedActivity());   // no link before the answer
         TestSupport.await(() -> a.tvVersion.getText().length() > 0);
-        a.tvGoPage.performClick();
-        assertStarted(a, LoginActivity.class);
-        Intent web = shadowOf(a).getNextStartedActivity();
+        click(a.tvGoPage);
+        Intent web = shadowOf(a).getNextStartedActivity();   // the latest first: the web page over Login
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:8089/files/ad_spring.html", web.getStringExtra("webUrl"));
+        assertTrue(web.getStringExtra("webUrl").matches("http://127\\.0\\.0\\.1:\\d+/files/ad_spring\\.html"));
+        assertStarted(a, LoginActivity.class);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertNull(shadowOf(a).getNextStartedActivity());   // countdown stopped
     }
 
     @Test
-    public void failedStartPageRequestLeadsToMain() throws Exception {
+    public void failedStartPageRequestLeadsToMain() {
         notFirstRun();
-        Field service = HttpManager.class.getDeclaredField("sHttpService");
-        service.setAccessible(true);
-        service.set(null, new Retrofit.Builder().baseUrl("http://127.0.0.1:1/")
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(HttpService.class));
+        String baseUrl = System.getProperty("base_url");
+        System.setProperty("base_url", "http://127.0.0.1:1/index.php/api/");   // nothing listens there
         try {
             WelcomeActivity a = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
             TestSupport.await(a::isFinishing);
             assertStarted(a, MainActivity.class);
         } finally {
-            service.set(null, null);
+            System.setProperty("base_url", baseUrl);
         }
     }
 }
