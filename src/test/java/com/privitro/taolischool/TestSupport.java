@@ -1,20 +1,25 @@
 package com.privitro.taolischool;
 
+import android.app.Application;
+
 import com.privitro.taolischool.bean.BasicModel;
 import com.privitro.taolischool.bean.UserModel;
 import com.privitro.taolischool.common.http.HttpManager;
+import com.privitro.taolischool.polyv.helper.PolyvDownloadSQLiteHelper;
 import com.privitro.taolischool.util.PreferencesUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Shared by the tests: the stand-in backend on a free port (the base_url and polyv.server properties point the app
@@ -23,9 +28,14 @@ import backend.StubBackend;
 public class TestSupport {
 
     private static StubBackend backend;
+    private static Application application;
 
+    /** The backend of the running test: each test (a new Application) starts from the seed data. */
     public static synchronized StubBackend backend() {
-        if (backend == null) {
+        if (backend == null || application != RuntimeEnvironment.getApplication()) {
+            if (backend != null) backend.stop();
+            application = RuntimeEnvironment.getApplication();
+            resetProcessState();
             try (ServerSocket socket = new ServerSocket(0)) {
                 int port = socket.getLocalPort();
                 socket.close();
@@ -37,6 +47,23 @@ public class TestSupport {
             }
         }
         return backend;
+    }
+
+    /**
+     * What lives as long as the process outlives the test's Application here: ButterKnife's click debouncing (its
+     * re-enable message may have been dropped with the last test's looper) and the download database helper.
+     */
+    private static void resetProcessState() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+            Field helper = PolyvDownloadSQLiteHelper.class.getDeclaredField("instance");
+            helper.setAccessible(true);
+            helper.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (requests answer on io threads), at most 5 s. */
