@@ -212,4 +212,21 @@ public class QuestionActivityTest {
         Ui.click(again.findViewById(R.id.tv_submit));
         assertEquals("提交失败,请重新提交！", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void multipleChoiceIsRightOnlyWithExactlyTheRightOptions() {
+        QuestionActivity activity = open(daily());
+        Fragment multi = show(activity, 1);
+        pick(multi, 0);
+        Ui.click(multi.getView().findViewById(R.id.tv_check_more));
+        assertEquals("1", activity.tvWorry.getText().toString());
+        assertEquals("0", activity.tvRight.getText().toString());
+    }
+
+    @Test
+    public void reviewModeRevealsEveryAnswer() {
+        QuestionActivity activity = open(mock("922", 2).putExtra("subject_id", "12"));
+        assertEquals("答案  B    您暂未答题   ", text(page(activity, 0).getView(), R.id.tv_result));
+        assertEquals(View.VISIBLE, page(activity, 0).getView().findViewById(R.id.constraint2).getVisibility());
+    }
 }
