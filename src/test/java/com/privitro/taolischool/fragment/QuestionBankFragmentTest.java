@@ -2,6 +2,7 @@ package com.privitro.taolischool.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -77,5 +78,23 @@ public class QuestionBankFragmentTest {
         Ui.click(activity.findViewById(R.id.riv_search));
         TestSupport.await(() -> Ui.text(list, "暂无数据") != null);
         assertNull(Ui.text(list, "大学英语"));
+    }
+
+    private void drag(float fromY, float toY) {
+        android.view.View refresh = activity.findViewById(R.id.refresh);
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 10, toY, 0));
+    }
+
+    @Test
+    public void pullingRefreshesAndLoadingMoreAddsTheNextPage() {
+        drag(100, 600);
+        assertEquals("正在刷新...", Ui.text(activity.findViewById(R.id.refresh), "正在刷新...").getText().toString());
+        TestSupport.await(() -> !Ui.text(activity.findViewById(R.id.refresh), "正在刷新...").isShown());
+        list.scrollBy(0, 10000);
+        drag(600, 100);
+        assertTrue(Ui.text(activity.findViewById(R.id.refresh), "正在加载...").isShown());
+        TestSupport.await(() -> Ui.text(activity.findViewById(R.id.refresh), "正在加载...") == null);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }
