@@ -472,7 +472,8 @@ public class QuestionActivity extends BaseActivity {
     /**
      * Turns each question's raw option strings into lettered options and appends the question to
      * questionListAll, so a second call adds to the list rather than replacing it. Only types 1,
-     * 2, 3, 5, 6 and 8 get options; all others get an empty option list.
+     * 2, 3, 5, 6, 7 and 8 get options (2 and 7 with several right letters); all others get an empty
+     * option list.
      */
     public void setList(List<QuestionInfoBean> questionInfoBeans) {
         for (int i = 0; i < questionInfoBeans.size(); i++) {
@@ -480,13 +481,13 @@ public class QuestionActivity extends BaseActivity {
             List<String> question_options = questionInfoBean.getQuestion_options();
             List<QuestionOptionBean> optionBeans = new ArrayList<>();
             if (question_options != null && question_options.size() > 0) {
-                if (questionInfoBean.getQuestion_type() == 1 || questionInfoBean.getQuestion_type() == 2 || questionInfoBean.getQuestion_type() == 3 || questionInfoBean.getQuestion_type() == 5 || questionInfoBean.getQuestion_type() == 6 || questionInfoBean.getQuestion_type() == 8) {//存在选项的题型
+                if (questionInfoBean.getQuestion_type() == 1 || questionInfoBean.getQuestion_type() == 2 || questionInfoBean.getQuestion_type() == 3 || questionInfoBean.getQuestion_type() == 5 || questionInfoBean.getQuestion_type() == 6 || questionInfoBean.getQuestion_type() == 7 || questionInfoBean.getQuestion_type() == 8) {//存在选项的题型
                     for (int j = 0; j < question_options.size(); j++) {
                         QuestionOptionBean optionBean = new QuestionOptionBean(optionsStyle[j], question_options.get(j));
 
                         // Every type except 2 has a single letter as its answer; right_position is
                         // the index of that letter. Example: "C" gives 2.
-                        if (questionInfoBean.getQuestion_type() != 2) {//单选答案
+                        if (questionInfoBean.getQuestion_type() != 2 && questionInfoBean.getQuestion_type() != 7) {//单选答案
                             if (questionInfoBean.getRight_answer().equals(optionsStyle[j])) {
                                 questionInfoBean.setRight_position(j);
                             }

@@ -244,7 +244,7 @@ public class QuestionItemFragment extends BaseFragment {
         /**
          * 多选布局
          */
-        if (question_type == 2) {
+        if (question_type == 2 || question_type == 7) {
             if (question_type == 2) {
                 tvStyle.setText("多选");
             } else if (question_type == 7) {
@@ -483,7 +483,7 @@ public class QuestionItemFragment extends BaseFragment {
 
             // For non-multiple types the saved answer is compared as text with right_answer; on a
             // mismatch the option with the same name is flagged false and checked in the list.
-            if (question_type != 2) {
+            if (question_type != 2 && question_type != 7) {
                 if (answer.equals(questionBean.getRight_answer())) {
                     questionBean.getQuestionOptions().get(questionBean.getRight_position()).setTrue(true);
 

@@ -229,4 +229,18 @@ public class QuestionActivityTest {
         assertEquals("答案  B    您暂未答题   ", text(page(activity, 0).getView(), R.id.tv_result));
         assertEquals(View.VISIBLE, page(activity, 0).getView().findViewById(R.id.constraint2).getVisibility());
     }
+
+    @Test
+    public void doubleChoiceIsAnsweredLikeMultipleChoice() {
+        http().dorecord(params("question_id", "q1106", "subject_id", "11", "istrue", "2", "askAnswer", "B", "exam_id", "0")).blockingFirst();
+        QuestionActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class)
+                .putExtra("title", "我的错题").putExtra("subject_id", "11").putExtra("styleName", "我的错题"));
+        int at = 0;
+        while (!QuestionActivity.questionListAll.get(at).getQuestion_id().equals("q1106")) at++;
+        Fragment page = show(activity, at);
+        assertEquals("双项选择题", text(page.getView(), R.id.tv_question_style));
+        pick(page, 0, 2);
+        Ui.click(page.getView().findViewById(R.id.tv_check_more));
+        assertEquals(2, QuestionActivity.questionListAll.get(at).getAnswers());
+    }
 }
