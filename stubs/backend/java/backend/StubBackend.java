@@ -118,14 +118,6 @@ public class StubBackend {
     /** Token lifetime (seed: settings.tokenLifetimeSeconds). */
     public synchronized void setTokenLifetime(long seconds) { tokenLifetimeMs = seconds * 1000L; }
 
-    /** Puts a user's log-in mobile and password back (tests only: changing them locks the seed account out). */
-    public synchronized void setLogin(String studentId, String mobile, String password) {
-        for (JsonObject u : users()) if (s(u, "student_id").equals(studentId)) {
-            u.addProperty("mobile", mobile);
-            u.addProperty("password", password);
-        }
-    }
-
     // ---------------------------------------------------------------- HTTP
 
     void handle(HttpExchange x) throws IOException {

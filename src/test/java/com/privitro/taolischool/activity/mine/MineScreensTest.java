@@ -25,7 +25,6 @@ import com.privitro.taolischool.activity.web.WebActivity;
 import com.privitro.taolischool.bean.MsgBean;
 import com.privitro.taolischool.bean.QuestBean;
 import com.privitro.taolischool.bean.QuestionInfoBean;
-import com.privitro.taolischool.common.http.HttpManager;
 import com.privitro.taolischool.polyv.bean.PolyvDownloadInfo;
 import com.privitro.taolischool.polyv.helper.PolyvDownloadSQLiteHelper;
 import com.privitro.taolischool.util.PreferencesUtils;
@@ -42,8 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,11 +97,6 @@ public class MineScreensTest {
         TestSupport.await(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         list(courses, 0);
         assertEquals(View.VISIBLE, courses.findViewById(R.id.ll_empty).getVisibility());
-        Map<String, String> m = new HashMap<>();
-        m.put("student_id", PreferencesUtils.getStudent_id());
-        m.put("token", PreferencesUtils.getToken());
-        m.put("goods_id", "101");
-        HttpManager.getHttpService(RuntimeEnvironment.getApplication()).collection_course(m).blockingFirst();
     }
 
     @Test

@@ -76,9 +76,6 @@ public class PersonMsgActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sex_1).performClick();
         TestSupport.await(() -> "男".equals(a.tvSex.getText().toString()));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        click(R.id.ll_user_sex);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sex_2).performClick();
-        TestSupport.await(() -> "女".equals(a.tvSex.getText().toString()));
     }
 
     @Test

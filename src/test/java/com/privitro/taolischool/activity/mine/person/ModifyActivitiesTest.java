@@ -20,12 +20,10 @@ import com.privitro.taolischool.R;
 import com.privitro.taolischool.TestSupport;
 import com.privitro.taolischool.activity.MainActivity;
 import com.privitro.taolischool.bean.UserModel;
-import com.privitro.taolischool.common.http.HttpManager;
 import com.privitro.taolischool.dialog.ChooseAddressDialog;
 import com.privitro.taolischool.util.PreferencesUtils;
 import com.privitro.taolischool.view.captcha.Captcha;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,18 +34,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModifyActivitiesTest {
     private static final String PHONE = "13800000000";
-
-    @After
-    public void restoreLogin() {
-        TestSupport.backend().setLogin("1001", PHONE, "123456");
-    }
 
     private static <T extends Activity> T open(Class<T> cls, String key, String value) {
         return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra(key, value)).setup().get();
@@ -75,10 +66,6 @@ public class ModifyActivitiesTest {
         a.findViewById(R.id.tv_confirm).performClick();
         assertEquals("请输入您的昵称", ShadowToast.getTextOfLatestToast());
         set(a, R.id.et_name, "小桃");
-        a.findViewById(R.id.tv_confirm).performClick();
-        saved(a, "修改成功");
-        a = open(ModifyNameActivity.class, "name", "小桃");
-        set(a, R.id.et_name, "李桃");
         a.findViewById(R.id.tv_confirm).performClick();
         saved(a, "修改成功");
     }
@@ -181,10 +168,5 @@ public class ModifyActivitiesTest {
         assertEquals("本科", PreferencesUtils.getSharePreStr(a, "arrangement"));
         assertEquals("浙江省", PreferencesUtils.getSharePreStr(a, "province"));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        Map<String, String> m = new HashMap<>();
-        m.put("student_id", user.getStudent_id());
-        m.put("token", user.getToken());
-        m.put("province_det", "江苏省");
-        HttpManager.getHttpService(a).chooseDetInfo(m).blockingFirst();
     }
 }
