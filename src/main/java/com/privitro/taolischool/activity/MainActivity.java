@@ -117,9 +117,11 @@ public class MainActivity extends BaseActivity {
                 });
     }
     public void toWxProgram() {
+        if (wxProgramBean == null) return;
         String scheme1 = "YOUR_WECHAT_APP_ID";
         IWXAPI api = WXAPIFactory.createWXAPI(this, scheme1);
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+        req.userName = wxProgramBean.getAppletsId();
         req.path = wxProgramBean.getPath();
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         api.sendReq(req);

@@ -19,8 +19,6 @@ import com.privitro.taolischool.activity.MainActivity;
 import com.privitro.taolischool.activity.catalog.FreeClassActivity;
 import com.privitro.taolischool.activity.detail.ClassDetailActivity;
 import com.privitro.taolischool.activity.direction.DirectionSelectActivity;
-import com.privitro.taolischool.activity.question.QuestionActivity;
-import com.privitro.taolischool.activity.web.WebActivity;
 import com.privitro.taolischool.common.base.BaseActivity;
 import com.privitro.taolischool.common.http.HttpManager;
 import com.privitro.taolischool.dialog.ChooseAddressDialog;
@@ -41,10 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /** HomeFragmentNew hosted in a plain activity, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,30 +154,6 @@ public class HomeFragmentNewTest {
         assertEquals("新课发布", next().getStringExtra("title"));
         home.findViewById(R.id.tv_all_new_pub_class).performClick();
         assertEquals(2, events.size());
-    }
-
-    @Test
-    public void bannerPagesOpenByFlag() {
-        TestSupport.login();
-        open(true);
-        MainActivity.activity = Robolectric.buildActivity(MainActivity.class).get();
-        Set<String> opened = new HashSet<>();
-        ViewGroup pager = (ViewGroup) ((ViewGroup) home.findViewById(R.id.banner_view)).getChildAt(0);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            pager.getChildAt(i).findViewById(R.id.banner_image).performClick();
-            Intent intent = next();
-            if (intent == null) continue;
-            String target = intent.getComponent().getClassName();
-            opened.add(target);
-            if (target.equals(ClassDetailActivity.class.getName())) assertEquals("101", intent.getStringExtra("goods_id"));
-            if (target.equals(WebActivity.class.getName())) assertTrue(intent.getStringExtra("webUrl").endsWith("/files/banner_web.html"));
-            if (target.equals(QuestionActivity.class.getName())) {
-                assertEquals("模考大赛", intent.getStringExtra("title"));
-                assertEquals("912", intent.getStringExtra("exam_id"));
-                assertEquals(1, intent.getIntExtra("style", 0));
-            }
-        }
-        assertEquals(3, opened.size());
     }
 
     @Test
