@@ -206,7 +206,7 @@ public class HomeFragmentNewTest {
         TestSupport.login();
         PreferencesUtils.putSharePre(RuntimeEnvironment.getApplication(), "token", "stale");
         open(false);
-        TestSupport.await(() -> ShadowToast.getLatestToast() != null);
+        TestSupport.await(() -> ShadowToast.showedToast("请先登录"));
         assertEquals(0, count(R.id.recycler_home_class));
         assertEquals("", text(home.findViewById(R.id.tv_count_down)));
     }

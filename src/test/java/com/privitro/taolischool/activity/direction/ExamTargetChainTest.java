@@ -1,6 +1,7 @@
 package com.privitro.taolischool.activity.direction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,10 +63,10 @@ public class ExamTargetChainTest {
     public void directionNeedsAllThreeChoices() {
         DirectionSelectActivity activity = Robolectric.buildActivity(DirectionSelectActivity.class).setup().get();
         click(activity, R.id.img_next_back);
-        assertEquals("请选择报考方向", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择报考方向"));
         tag(activity, R.id.rv_direction, "小学");
         click(activity, R.id.img_next_back);
-        assertEquals("请选择报考学校", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择报考学校"));
         tag(activity, R.id.rv_school, "数学");
         tag(activity, R.id.rv_subject, "综合素质");
         click(activity, R.id.img_next_back);
@@ -79,7 +80,7 @@ public class ExamTargetChainTest {
         ProvinceSelectActivity activity = Robolectric.buildActivity(ProvinceSelectActivity.class).setup().get();
         list(activity, R.id.rv_hq);
         click(activity, R.id.img_next_back);
-        assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择省份"));
         tag(activity, R.id.rv_hq, "江苏省");
         click(activity, R.id.img_next_back);
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -94,7 +95,7 @@ public class ExamTargetChainTest {
         CitySelectActivity activity = Robolectric.buildActivity(CitySelectActivity.class, intent).setup().get();
         list(activity, R.id.rv_city);
         click(activity, R.id.tv_finsh);
-        assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择城市"));
         tag(activity, R.id.rv_city, "南京市");
         click(activity, R.id.tv_finsh);
         TestSupport.await(() -> shadowOf(activity).peekNextStartedActivity() != null);

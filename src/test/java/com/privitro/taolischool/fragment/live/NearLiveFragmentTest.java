@@ -111,7 +111,7 @@ public class NearLiveFragmentTest {
     public void notEnrolledGoesToTheCourseFirst() {
         open(new NearLiveFragment());
         view("冲刺直播③", R.id.tv_state).performClick();
-        assertEquals("请先报名！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请先报名！"));
         Intent intent = next();
         assertEquals(ClassDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("101", intent.getStringExtra("goods_id"));
@@ -143,7 +143,7 @@ public class NearLiveFragmentTest {
         open(new NearLiveFragment());
         PreferencesUtils.putSharePre(RuntimeEnvironment.getApplication(), "token", "stale");
         view("答疑直播③", R.id.tv_state).performClick();
-        TestSupport.await(() -> ShadowToast.getLatestToast() != null);
+        TestSupport.await(() -> ShadowToast.showedToast("请先登录"));
         assertEquals("立即预约", state("答疑直播③"));
     }
 
