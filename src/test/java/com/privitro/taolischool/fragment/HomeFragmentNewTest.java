@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -199,6 +200,22 @@ public class HomeFragmentNewTest {
         TestSupport.await(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
         post("changeProvince", "chooseProvince", "江苏省");
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheHome() {
+        TestSupport.login();
+        open(true);
+        post("changeProvince", "chooseProvince", "浙江省");
+        try {
+            View refresh = home.findViewById(R.id.refresh);
+            float drag = 200 * refresh.getResources().getDisplayMetrics().density;
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 10 + drag, 0));
+            TestSupport.await(() -> text(home.findViewById(R.id.tv_location)).equals("浙江省"));
+        } finally {
+            post("changeProvince", "chooseProvince", "江苏省");
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -75,6 +76,13 @@ public class NearLiveFragmentTest {
         return shadowOf(host).getNextStartedActivity();
     }
 
+    private void pullDown() {
+        View refresh = fragment.getView().findViewById(R.id.refresh);
+        float drag = 200 * refresh.getResources().getDisplayMetrics().density;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 10 + drag, 0));
+    }
+
     private static void appoint(String type) {
         Map<String, String> map = new HashMap<>();
         map.put("student_id", PreferencesUtils.getStudent_id());
@@ -136,6 +144,18 @@ public class NearLiveFragmentTest {
         Intent intent = next();
         assertEquals(PLVLCCloudClassActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(rows().get(position("冲刺直播②")).getChannelId(), intent.getStringExtra("channelId"));
+    }
+
+    @Test
+    public void pullToRefreshShowsTheServersState() {
+        open(new NearLiveFragment());
+        appoint("2");
+        try {
+            pullDown();
+            TestSupport.await(() -> state("答疑直播②").equals("立即预约"));
+        } finally {
+            appoint("1");
+        }
     }
 
     @Test
