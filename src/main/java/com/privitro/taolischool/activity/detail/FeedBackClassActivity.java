@@ -141,12 +141,6 @@ public class FeedBackClassActivity extends BaseActivity {
 
     class FeedBackClassAdapter extends BaseQuickAdapter<FeedBackClassBean, BaseViewHolder> {
 
-        /**
-         * The selected option index, with -1 meaning none. It lives on the outer adapter, so every
-         * option list reads this same value.
-         */
-        int selectPosition = -1;
-
         public FeedBackClassAdapter() {
             super(R.layout.item_feed_back_class);
         }
@@ -214,6 +208,7 @@ public class FeedBackClassActivity extends BaseActivity {
         class OptionAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
             int question_id;
+            int selectPosition = -1;
 
             public OptionAdapter(int question_id) {
                 super(R.layout.item_feed_back_option);
