@@ -124,7 +124,7 @@ public class ClassQuestionActivity extends BaseActivity {
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     //隐藏软键盘
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(etSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                     // Enter on an empty box sends nothing here; clearing the box is handled by the
                     // text watcher.
@@ -206,7 +206,7 @@ public class ClassQuestionActivity extends BaseActivity {
                         // accepts the question, so a failed submit keeps the typed text.
                         etAskToTeacher.setText("");
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        imm.hideSoftInputFromWindow(etAskToTeacher.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                         ToastText("已提交问题");
                     }
                 });
