@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.privitro.taolischool.R;
 import com.privitro.taolischool.TestSupport;
 import com.privitro.taolischool.Views;
@@ -43,6 +45,7 @@ public class ClassDetailActivityTest {
 
     @Before
     public void setUp() {
+        Views.enableClicks();
         TestSupport.login();
     }
 
@@ -68,6 +71,9 @@ public class ClassDetailActivityTest {
         assertEquals("专转本高等数学精讲班", ((TextView) activity.findViewById(R.id.tv_class_name)).getText().toString());
         assertEquals("老师  王明", ((TextView) activity.findViewById(R.id.tv_class_teacher)).getText().toString());
         assertEquals(activity.getString(R.string.sign_up_now), signUp());
+        ((AppBarLayout) activity.findViewById(R.id.app_bar_layout)).setExpanded(false, false);
+        Views.frame();
+        assertEquals(activity.getColor(R.color.colorPrimary), ((ColorDrawable) activity.findViewById(R.id.ll_title).getBackground()).getColor());
         TestSupport.await(() -> Views.shows(root, "第一章 函数与极限"));
         Views.click(Views.withText(activity.findViewById(R.id.tab_shop), "评价"));
         TestSupport.await(() -> Views.shows(root, "王老师讲得很细，极限部分终于弄懂了。"));

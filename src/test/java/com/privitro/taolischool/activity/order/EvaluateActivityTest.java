@@ -36,6 +36,7 @@ public class EvaluateActivityTest {
     /** A fresh order, marked paid, so the test does not depend on the seed orders. */
     @Before
     public void setUp() {
+        Views.enableClicks();
         TestSupport.login();
         Map<String, String> map = new HashMap<>();
         map.put("student_id", PreferencesUtils.getStudent_id());

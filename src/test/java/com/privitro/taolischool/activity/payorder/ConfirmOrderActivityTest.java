@@ -36,6 +36,7 @@ public class ConfirmOrderActivityTest {
 
     @Before
     public void setUp() {
+        Views.enableClicks();
         TestSupport.login();
     }
 

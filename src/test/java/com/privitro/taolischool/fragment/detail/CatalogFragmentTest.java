@@ -31,6 +31,7 @@ public class CatalogFragmentTest {
 
     @Before
     public void setUp() {
+        Views.enableClicks();
         TestSupport.login();
     }
 

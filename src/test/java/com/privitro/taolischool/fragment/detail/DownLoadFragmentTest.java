@@ -36,6 +36,7 @@ public class DownLoadFragmentTest {
 
     @Before
     public void setUp() {
+        Views.enableClicks();
         TestSupport.login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(INTERNET, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
     }
