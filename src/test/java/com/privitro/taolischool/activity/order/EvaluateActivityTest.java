@@ -32,23 +32,27 @@ import java.util.Map;
 public class EvaluateActivityTest {
 
     private EvaluateActivity activity;
+    private Map<String, String> map = new HashMap<>();
 
-    /** A fresh order, marked paid, so the test does not depend on the seed orders. */
     @Before
     public void setUp() {
         Views.enableClicks();
         TestSupport.login();
-        Map<String, String> map = new HashMap<>();
+    }
+
+    /** A fresh paid order of one package course (the seed orders are counted by other tests; it is deleted after). */
+    private void open(String courseId) {
         map.put("student_id", PreferencesUtils.getStudent_id());
         map.put("token", PreferencesUtils.getToken());
-        map.put("goods_id", "105");
+        map.put("goods_id", "104");
         map.put("address_id", "1");
         map.put("pay_type", "2");
-        map.put("chooseCourse", "[{\"courseId\":1051}]");
+        map.put("chooseCourse", "[{\"courseId\":" + courseId + "}]");
         map.put("packageNum", "0");
         HttpManager.getHttpService(RuntimeEnvironment.getApplication()).submit_order(map).blockingFirst();
         map.put("page", "1");
         OrderNewBean order = HttpManager.getHttpService(RuntimeEnvironment.getApplication()).my_order(map).blockingFirst().getData().get(0);
+        map.put("order_id", order.getOrder_id());
         TestSupport.backend().setOrderPaid(order.getOrder_id());
         activity = Robolectric.buildActivity(EvaluateActivity.class, new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class)
                 .putExtra("OrderNewBean", order)).setup().get();
@@ -57,6 +61,7 @@ public class EvaluateActivityTest {
     @After
     public void tearDown() {
         Views.frame();
+        HttpManager.getHttpService(RuntimeEnvironment.getApplication()).del_order(map).blockingFirst();
     }
 
     private void send() {
@@ -65,7 +70,8 @@ public class EvaluateActivityTest {
 
     @Test
     public void ratesAndCommentsTheOrder() {
-        assertEquals("教师资格证·综合素质", ((TextView) activity.findViewById(R.id.tv_evaluate_good)).getText().toString());
+        open("1041");
+        assertEquals("专转本全科通关套餐", ((TextView) activity.findViewById(R.id.tv_evaluate_good)).getText().toString());
         View starBar = activity.findViewById(R.id.starBar);
         starBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, starBar.getWidth() - 1, 1, 0));
         starBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, starBar.getWidth() - 1, 1, 0));
@@ -79,6 +85,7 @@ public class EvaluateActivityTest {
 
     @Test
     public void noStarsIsRefused() {
+        open("1043");
         ((EditText) activity.findViewById(R.id.et_evaluate)).setText("还行");
         send();
         TestSupport.await(() -> "评分须在1到5星之间".equals(ShadowToast.getTextOfLatestToast()));
