@@ -4,11 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,20 +26,6 @@ public class Views {
             }
         }
         return null;
-    }
-
-    /**
-     * ButterKnife takes no click until a runnable it posts has run; a test that ended right after a click
-     * (the looper is reset between tests) leaves clicks off, so tests using bound views call this first.
-     */
-    public static void enableClicks() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Lets a frame pass, so changed rows are laid out again (and ButterKnife takes clicks again). */

@@ -45,7 +45,6 @@ public class ClassDetailActivityTest {
 
     @Before
     public void setUp() {
-        Views.enableClicks();
         TestSupport.login();
     }
 

@@ -21,7 +21,6 @@ public class ClassMajorListActivityTest {
 
     @Test
     public void listsTheMajorsCoursesAndOpensOne() {
-        Views.enableClicks();
         TestSupport.login();
         ClassMajorListActivity activity = Robolectric.buildActivity(ClassMajorListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ClassMajorListActivity.class).putExtra("major_names", "大学英语")).setup().get();

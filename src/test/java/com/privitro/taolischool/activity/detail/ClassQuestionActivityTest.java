@@ -31,7 +31,6 @@ public class ClassQuestionActivityTest {
 
     @Before
     public void setUp() {
-        Views.enableClicks();
         TestSupport.login();
         activity = Robolectric.buildActivity(ClassQuestionActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClassQuestionActivity.class)
                 .putExtra("goods_id", "101")).setup().get();

@@ -29,7 +29,6 @@ public class FeedBackClassActivityTest {
 
     @Test
     public void answersTheSurveyAfterAtLeastOneChoice() {
-        Views.enableClicks();
         TestSupport.login();
         FeedBackClassActivity activity = Robolectric.buildActivity(FeedBackClassActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeedBackClassActivity.class)
                 .putExtra("goods_id", "102").putExtra("course_id", "1021").putExtra("directory_id", "52103").putExtra("type", "1")).setup().get();

@@ -42,7 +42,6 @@ public class VideoPlayActivityTest {
 
     @Before
     public void setUp() {
-        Views.enableClicks();
         TestSupport.login();
         System.setProperty("polyv.duration", "4000");
         activity = Robolectric.buildActivity(VideoPlayActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)

@@ -36,11 +36,10 @@ public class EvaluateActivityTest {
 
     @Before
     public void setUp() {
-        Views.enableClicks();
         TestSupport.login();
     }
 
-    /** A fresh paid order of one package course (the seed orders are counted by other tests; it is deleted after). */
+    /** A fresh order of one package course, marked paid. */
     private void open(String courseId) {
         map.put("student_id", PreferencesUtils.getStudent_id());
         map.put("token", PreferencesUtils.getToken());
@@ -61,7 +60,6 @@ public class EvaluateActivityTest {
     @After
     public void tearDown() {
         Views.frame();
-        HttpManager.getHttpService(RuntimeEnvironment.getApplication()).del_order(map).blockingFirst();
     }
 
     private void send() {

@@ -36,7 +36,6 @@ public class ConfirmOrderActivityTest {
 
     @Before
     public void setUp() {
-        Views.enableClicks();
         TestSupport.login();
     }
 
@@ -73,22 +72,12 @@ public class ConfirmOrderActivityTest {
         assertFalse(activity.isFinishing());
         EventBus.getDefault().post(new WXPaySuccessEvent());
         assertTrue(activity.isFinishing());
-        deleteOrder(newestOrder().getOrder_id());
     }
 
     @Test
     public void boughtCoursesAreRefused() {
         open("102", "[{\"classType\":1,\"courseId\":1021,\"totalPrice\":\"149.00\"}]");
         TestSupport.await(() -> "您已购买所选课程".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** The seed orders are counted by other tests: the new one goes again. */
-    private static void deleteOrder(String orderId) {
-        Map<String, String> map = new HashMap<>();
-        map.put("student_id", PreferencesUtils.getStudent_id());
-        map.put("token", PreferencesUtils.getToken());
-        map.put("order_id", orderId);
-        HttpManager.getHttpService(RuntimeEnvironment.getApplication()).del_order(map).blockingFirst();
     }
 
     static OrderNewBean newestOrder() {

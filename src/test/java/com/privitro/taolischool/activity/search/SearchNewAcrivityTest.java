@@ -30,7 +30,6 @@ public class SearchNewAcrivityTest {
 
     @Before
     public void setUp() {
-        Views.enableClicks();
         TestSupport.login();
         activity = Robolectric.buildActivity(SearchNewAcrivity.class).setup().get();
         root = activity.getWindow().getDecorView();

@@ -31,7 +31,6 @@ public class CatalogFragmentTest {
 
     @Before
     public void setUp() {
-        Views.enableClicks();
         TestSupport.login();
     }
 
@@ -94,8 +93,6 @@ public class CatalogFragmentTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(PolyvWebViewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("直播回放", intent.getStringExtra("title"));
-
-        changeSubject("英语语法与词汇", "网课");
     }
 
     @Test
@@ -106,6 +103,5 @@ public class CatalogFragmentTest {
         TestSupport.await(() -> Views.shows(root, "冲刺直播③ 积分真题精讲"));
         stateOf("冲刺直播③ 积分真题精讲").performClick();
         assertEquals("请先报名！", ShadowToast.getTextOfLatestToast());
-        changeSubject("高数基础精讲", "网课");
     }
 }

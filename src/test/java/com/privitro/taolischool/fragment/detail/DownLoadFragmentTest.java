@@ -36,7 +36,6 @@ public class DownLoadFragmentTest {
 
     @Before
     public void setUp() {
-        Views.enableClicks();
         TestSupport.login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(INTERNET, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
     }
