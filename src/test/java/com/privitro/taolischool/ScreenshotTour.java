@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.privitro.taolischool.activity.MainActivity;
 import com.privitro.taolischool.activity.login.LoginActivity;
 import com.privitro.taolischool.activity.welcome.WelcomeActivity;
+import com.privitro.taolischool.util.update.UpdateBaseDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -46,31 +48,34 @@ public class ScreenshotTour {
     @Test
     public void tour() throws Exception {
         TestSupport.backend();
+        File[] old = new File("target/screenshots").listFiles();
+        if (old != null) for (File f : old) f.delete();
+        ShadowEnvironment.addExternalDir("sdcard");   // the device's shared storage (the update check looks at it)
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(WelcomeActivity.class.getName(), launcher.getComponent().getClassName());
 
         ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup();
         Dialog policy = ShadowDialog.getLatestDialog();
-        shot(welcome.get(), policy, "1-welcome-policy");
+        shot(welcome.get(), policy, "01-welcome-policy");
         policy.findViewById(R.id.tv_argee).performClick();
         TextView version = welcome.get().findViewById(R.id.tv_version);
         TestSupport.await(() -> version.length() > 0);
         settle();
-        shot(welcome.get(), null, "2-welcome");
+        shot(welcome.get(), null, "02-welcome");
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         Intent next = next(welcome.get(), LoginActivity.class);
         welcome.pause().stop().destroy();
 
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, next).setup();
         LoginActivity l = login.get();
-        shot(l, null, "3-login");
+        shot(l, null, "03-login");
         ((ViewGroup) ((ViewGroup) l.findViewById(R.id.tab_login)).getChildAt(0)).getChildAt(1).performClick();
         ((EditText) l.findViewById(R.id.et_loginPhone)).setText("13800000000");
         ((EditText) l.findViewById(R.id.edit_pwd)).setText("123456");
         l.findViewById(R.id.img_agree).performClick();
         ShadowLooper.idleMainLooper();   // ButterKnife takes the next click once the looper has run
-        shot(l, null, "4-login-account");
+        shot(l, null, "04-login-account");
         l.findViewById(R.id.tv_login).performClick();
         TestSupport.await(l::isFinishing);
         next = next(l, MainActivity.class);
@@ -79,12 +84,20 @@ public class ScreenshotTour {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         ViewGroup tabs = main.get().findViewById(R.id.easy_radio_group);
         String[] names = {"home", "course", "live", "questions", "mine"};
+        TestSupport.await(() -> update() != null);   // the stand-in backend offers a newer version
+        settle();
+        shot(main.get(), update(), "05-main-update");
+        update().cancel();
         for (int i = 0; i < names.length; i++) {
             tabs.getChildAt(i).performClick();
             settle();
-            Dialog top = ShadowDialog.getLatestDialog();
-            shot(main.get(), top != null && top.isShowing() ? top : null, (5 + i) + "-main-" + names[i]);
+            shot(main.get(), null, String.format("%02d-main-%s", 6 + i, names[i]));
         }
+    }
+
+    private static Dialog update() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof UpdateBaseDialog && d.isShowing()) return d;
+        return null;
     }
 
     private static Intent next(Activity from, Class<?> expected) {
