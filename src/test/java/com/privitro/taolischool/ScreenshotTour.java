@@ -63,7 +63,7 @@ public class ScreenshotTour {
         TestSupport.await(() -> version.length() > 0);
         settle();
         shot(welcome.get(), null, "02-welcome");
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        for (int i = 0; i < 4; i++) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // 3-2-1
         Intent next = next(welcome.get(), LoginActivity.class);
         welcome.pause().stop().destroy();
 

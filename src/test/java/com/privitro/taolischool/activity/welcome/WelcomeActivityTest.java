@@ -67,9 +67,11 @@ public class WelcomeActivityTest {
         TestSupport.await(() -> a.tvVersion.getText().length() > 0);
         assertEquals("版本号: 1.0", a.tvVersion.getText().toString());
 
+        for (String label : new String[]{"跳过3s", "跳过2s", "跳过1s"}) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertEquals(label, a.tvSkip.getText().toString());
+        }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals("跳过3s", a.tvSkip.getText().toString());
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertStarted(a, LoginActivity.class);
         assertTrue(a.isFinishing());
     }
