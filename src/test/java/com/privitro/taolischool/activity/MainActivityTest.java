@@ -103,6 +103,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void expiredTokenSendsToLogin() {
+        TestSupport.login();
+        TestSupport.backend().setTokenLifetime(0);
+        try {
+            MainActivity a = start();
+            TestSupport.await(a::isFinishing);
+            assertEquals("登录已过期,请重新登录", ShadowToast.getTextOfLatestToast());
+        } finally {
+            TestSupport.backend().setTokenLifetime(2592000);
+        }
+    }
+
+    @Test
     public void noTokenSendsToLogin() {
         TestSupport.backend();
         MainActivity a = start();

@@ -97,6 +97,26 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void sliderMissAndUnregisteredNumberAreRefused() throws Exception {
+        a.etLoginPhone.setText("13900000000");
+        click(a.findViewById(R.id.tv_get_code));
+        TestSupport.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Captcha captcha = popup.getContentView().findViewById(R.id.captCha);
+        Field target = Captcha.class.getDeclaredField("mTarget");
+        target.setAccessible(true);
+        SeekBar slider = (SeekBar) captcha.getChildAt(2);
+        slider.setProgress(target.getInt(captcha) > 50 ? 0 : 100);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        assertEquals("验证失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(popup.isShowing());
+
+        slider.setProgress(target.getInt(captcha));
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        TestSupport.await(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void accountLoginWithPassword() {
         selectTab(1);
         a.etLoginPhone.setText(PHONE);
