@@ -106,13 +106,9 @@ public class MainActivityTest {
     public void expiredTokenSendsToLogin() {
         TestSupport.login();
         TestSupport.backend().setTokenLifetime(0);
-        try {
-            MainActivity a = start();
-            TestSupport.await(a::isFinishing);
-            assertEquals("登录已过期,请重新登录", ShadowToast.getTextOfLatestToast());
-        } finally {
-            TestSupport.backend().setTokenLifetime(2592000);
-        }
+        MainActivity a = start();
+        TestSupport.await(a::isFinishing);
+        assertEquals("登录已过期,请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
