@@ -214,7 +214,7 @@ final class Courses {
             int flag = bought(r.user, g, c) ? 1 : 2;
             JsonArray out = new JsonArray();
             for (JsonObject w : it(a(c, "courseware")))
-                out.add(o("wareName", s(w, "wareName"), "wareUrl", "{base}/files/" + s(w, "file"), "ext", s(w, "file"),
+                out.add(o("wareName", s(w, "wareName"), "wareUrl", "{files}/files/" + s(w, "file"), "ext", s(w, "file"),
                         "file_size_long", b.file(s(w, "file")).length, "fileType", s(w, "fileType"), "flag", flag));
             return o("courseWareArr", out);
         });

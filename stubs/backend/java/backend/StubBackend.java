@@ -10,9 +10,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -68,6 +74,7 @@ public class StubBackend {
     final Map<String, byte[]> uploads = new HashMap<>();
     long tokenLifetimeMs;
     HttpServer server;
+    ServerSocket files;   // {files}: /files/ over a plain socket, whose headers keep their case ("Content-Length", which Aria looks up as such)
 
     StubBackend(Path data) throws IOException {
         db = JsonParser.parseString(Files.readString(data)).getAsJsonObject();
@@ -87,13 +94,44 @@ public class StubBackend {
             b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             b.server.createContext("/", b::handle);
             b.server.start();
+            b.files = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            Thread t = new Thread(b::serveFiles, "stand-in backend files");
+            t.setDaemon(true);
+            t.start();
             return b;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
-    public void stop() { server.stop(0); }
+    public void stop() {
+        server.stop(0);
+        try { files.close(); } catch (IOException ignored) { }
+    }
+
+    void serveFiles() {
+        while (!files.isClosed()) {
+            try (Socket s = files.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1));
+                String[] line = in.readLine().split(" ");
+                String range = "";
+                for (String h; (h = in.readLine()) != null && !h.isEmpty(); ) if (h.toLowerCase().startsWith("range:")) range = h.substring(6).trim();
+                String path = URLDecoder.decode(line[1].replaceFirst("\\?.*", ""), StandardCharsets.UTF_8);
+                byte[] b = path.startsWith("/files/") ? file(path.substring(7)) : null;
+                int from = b != null && range.matches("bytes=\\d+-\\d*") ? Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1")) : 0;
+                if (b != null && from >= b.length) from = 0;
+                StringBuilder head = new StringBuilder(b == null ? "HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\n"
+                        : (from > 0 ? "HTTP/1.1 206 Partial Content\r\nContent-Range: bytes " + from + "-" + (b.length - 1) + "/" + b.length + "\r\n" : "HTTP/1.1 200 OK\r\n")
+                        + "Content-Type: " + Blobs.mime(path) + "\r\nAccept-Ranges: bytes\r\nContent-Length: " + (b.length - from) + "\r\n");
+                OutputStream out = s.getOutputStream();
+                out.write(head.append("Connection: close\r\n\r\n").toString().getBytes(StandardCharsets.ISO_8859_1));
+                if (b != null && !line[0].equals("HEAD")) out.write(b, from, b.length - from);
+                out.flush();
+            } catch (IOException | RuntimeException ignored) {
+                // a closed socket ends the loop; a broken request is dropped
+            }
+        }
+    }
 
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
@@ -144,7 +182,8 @@ public class StubBackend {
             if (ct.startsWith("multipart/")) multipart(body, ct, r);
             else form(new String(body, StandardCharsets.UTF_8), r.p);
             String host = Optional.ofNullable(x.getRequestHeaders().getFirst("Host")).orElse("127.0.0.1:" + server.getAddress().getPort());
-            String json = answer(path.replaceFirst("^/index\\.php/(api/)?", ""), r).replace("{base}", "http://" + host);
+            String json = answer(path.replaceFirst("^/index\\.php/(api/)?", ""), r).replace("{base}", "http://" + host)
+                    .replace("{files}", "http://127.0.0.1:" + files.getLocalPort());
             send(x, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         } finally {
             x.close();
