@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowLooper;
 
+
 import java.util.concurrent.TimeUnit;
 
 /**
