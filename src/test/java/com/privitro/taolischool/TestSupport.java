@@ -25,6 +25,7 @@ public class TestSupport {
     private static StubBackend backend;
 
     public static synchronized StubBackend backend() {
+        openClickGuard();
         if (backend == null) {
             try (ServerSocket socket = new ServerSocket(0)) {
                 int port = socket.getLocalPort();
@@ -65,5 +66,19 @@ public class TestSupport {
         PreferencesUtils.putSharePre(RuntimeEnvironment.getApplication(), "user_id", model.getData().getStudent_id());
         PreferencesUtils.putSharePre(RuntimeEnvironment.getApplication(), "token", model.getData().getToken());
         return model.getData();
+    }
+
+    /**
+     * ButterKnife's click guard is static and opens again on the next main-loop pass; a test that ends right after a
+     * click leaves it shut (Robolectric drops the queued pass), and every later ButterKnife click would be ignored.
+     */
+    public static void openClickGuard() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
