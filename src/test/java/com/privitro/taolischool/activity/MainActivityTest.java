@@ -103,6 +103,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void expiredTokenSendsToLogin() {
+        TestSupport.login();
+        TestSupport.backend().setTokenLifetime(0);
+        MainActivity a = start();
+        TestSupport.await(a::isFinishing);
+        assertEquals("登录已过期,请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void noTokenSendsToLogin() {
         TestSupport.backend();
         MainActivity a = start();

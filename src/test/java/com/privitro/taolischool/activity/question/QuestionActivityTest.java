@@ -212,4 +212,35 @@ public class QuestionActivityTest {
         Ui.click(again.findViewById(R.id.tv_submit));
         assertEquals("提交失败,请重新提交！", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void multipleChoiceIsRightOnlyWithExactlyTheRightOptions() {
+        QuestionActivity activity = open(daily());
+        Fragment multi = show(activity, 1);
+        pick(multi, 0);
+        Ui.click(multi.getView().findViewById(R.id.tv_check_more));
+        assertEquals("1", activity.tvWorry.getText().toString());
+        assertEquals("0", activity.tvRight.getText().toString());
+    }
+
+    @Test
+    public void reviewModeRevealsEveryAnswer() {
+        QuestionActivity activity = open(mock("922", 2).putExtra("subject_id", "12"));
+        assertEquals("答案  B    您暂未答题   ", text(page(activity, 0).getView(), R.id.tv_result));
+        assertEquals(View.VISIBLE, page(activity, 0).getView().findViewById(R.id.constraint2).getVisibility());
+    }
+
+    @Test
+    public void doubleChoiceIsAnsweredLikeMultipleChoice() {
+        http().dorecord(params("question_id", "q1106", "subject_id", "11", "istrue", "2", "askAnswer", "B", "exam_id", "0")).blockingFirst();
+        QuestionActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class)
+                .putExtra("title", "我的错题").putExtra("subject_id", "11").putExtra("styleName", "我的错题"));
+        int at = 0;
+        while (!QuestionActivity.questionListAll.get(at).getQuestion_id().equals("q1106")) at++;
+        Fragment page = show(activity, at);
+        assertEquals("双项选择题", text(page.getView(), R.id.tv_question_style));
+        pick(page, 0, 2);
+        Ui.click(page.getView().findViewById(R.id.tv_check_more));
+        assertEquals(2, QuestionActivity.questionListAll.get(at).getAnswers());
+    }
 }
