@@ -108,13 +108,12 @@ public class HomeFragmentNewTest {
         return null;
     }
 
-    private static void post(String path, String key, String value) {
+    private static void changeProvince(String name) {
         Map<String, String> map = new HashMap<>();
         map.put("student_id", PreferencesUtils.getStudent_id());
         map.put("token", PreferencesUtils.getToken());
-        map.put(key, value);
-        if (path.equals("changeProDO")) HttpManager.getHttpService(RuntimeEnvironment.getApplication()).changeProDO(map).blockingFirst();
-        else HttpManager.getHttpService(RuntimeEnvironment.getApplication()).changeProvince(map).blockingFirst();
+        map.put("chooseProvince", name);
+        HttpManager.getHttpService(RuntimeEnvironment.getApplication()).changeProvince(map).blockingFirst();
     }
 
     @Test
@@ -174,7 +173,6 @@ public class HomeFragmentNewTest {
         pick("教师资格证");
         TestSupport.await(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals(DirectionSelectActivity.class.getName(), next().getComponent().getClassName());
-        post("changeProDO", "chooseCat", "1");
     }
 
     @Test
@@ -199,23 +197,18 @@ public class HomeFragmentNewTest {
         assertEquals("33", event.getId());
         TestSupport.await(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
-        post("changeProvince", "chooseProvince", "江苏省");
     }
 
     @Test
     public void pullToRefreshReloadsTheHome() {
         TestSupport.login();
         open(true);
-        post("changeProvince", "chooseProvince", "浙江省");
-        try {
-            View refresh = home.findViewById(R.id.refresh);
-            float drag = 200 * refresh.getResources().getDisplayMetrics().density;
-            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 10 + drag, 0));
-            TestSupport.await(() -> text(home.findViewById(R.id.tv_location)).equals("浙江省"));
-        } finally {
-            post("changeProvince", "chooseProvince", "江苏省");
-        }
+        changeProvince("浙江省");
+        View refresh = home.findViewById(R.id.refresh);
+        float drag = 200 * refresh.getResources().getDisplayMetrics().density;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 10 + drag, 0));
+        TestSupport.await(() -> text(home.findViewById(R.id.tv_location)).equals("浙江省"));
     }
 
     @Test

@@ -83,6 +83,7 @@ public class NearLiveFragmentTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 10 + drag, 0));
     }
 
+    /** Books ("1") or cancels ("2") 答疑直播② on the server. */
     private static void appoint(String type) {
         Map<String, String> map = new HashMap<>();
         map.put("student_id", PreferencesUtils.getStudent_id());
@@ -150,12 +151,8 @@ public class NearLiveFragmentTest {
     public void pullToRefreshShowsTheServersState() {
         open(new NearLiveFragment());
         appoint("2");
-        try {
-            pullDown();
-            TestSupport.await(() -> state("答疑直播②").equals("立即预约"));
-        } finally {
-            appoint("1");
-        }
+        pullDown();
+        TestSupport.await(() -> state("答疑直播②").equals("立即预约"));
     }
 
     @Test
@@ -178,12 +175,8 @@ public class NearLiveFragmentTest {
     public void noBookingsShowsTheEmptyView() {
         TestSupport.login();
         appoint("2");
-        try {
-            open(new MyLiveFragment());
-            assertTrue(rows().isEmpty());
-            assertEquals("暂无直播", ((TextView) list().findViewById(R.id.tv_null_text)).getText().toString());
-        } finally {
-            appoint("1");
-        }
+        open(new MyLiveFragment());
+        assertTrue(rows().isEmpty());
+        assertEquals("暂无直播", ((TextView) list().findViewById(R.id.tv_null_text)).getText().toString());
     }
 }
