@@ -40,8 +40,10 @@ public class DownLoadFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(INTERNET, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
     }
 
+    /** No retry may outlive this test's backend. */
     @After
     public void tearDown() {
+        Aria.download(this).removeAllTask(true);
         Views.frame();
     }
 
