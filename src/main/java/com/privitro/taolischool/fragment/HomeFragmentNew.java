@@ -136,10 +136,6 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
         SpannableString spannableString = new SpannableString(countDown);
         int i = countDown.indexOf("剩") + 1;
         int after = countDown.indexOf("天");
-        if (i == 0 || after < i) {
-            tvCountDown.setText(countDown);
-            return;
-        }
         //字体
         spannableString.setSpan(new StyleSpan(Typeface.ITALIC), i, after, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //颜色
@@ -298,10 +294,11 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
     //改变专业
     private void showProgect(View v) {
         // The loading dialog is shared with showAddressInfo and created on first use.
-        if (dialogUtils == null) {
+        if (dialogUtils != null) {
+            dialogUtils.show();
+        } else {
             dialogUtils = new DialogUtils(getContext(), R.style.CustomDialog);
         }
-        dialogUtils.show();
         Map<String, String> params = new HashMap<>();
         params.put("student_id", PreferencesUtils.getStudent_id());
         params.put("token", PreferencesUtils.getToken());
@@ -369,10 +366,11 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
 
     //获取地址信息
     private void showAddressInfo() {
-        if (dialogUtils == null) {
+        if (dialogUtils != null) {
+            dialogUtils.show();
+        } else {
             dialogUtils = new DialogUtils(getContext(), R.style.CustomDialog);
         }
-        dialogUtils.show();
         Map<String, String> params = new HashMap<>();
         params.put("student_id", PreferencesUtils.getStudent_id());
         params.put("token", PreferencesUtils.getToken());

@@ -161,7 +161,7 @@ public class HomeFragmentNewTest {
         TestSupport.login();
         open(true);
         home.findViewById(R.id.tv_porgect).performClick();
-        TestSupport.await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "专升本") != null);
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "专升本") != null);
         pick("专升本");
         TestSupport.await(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent main = next();
@@ -169,7 +169,7 @@ public class HomeFragmentNewTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags());
 
         home.findViewById(R.id.tv_porgect).performClick();
-        TestSupport.await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "教师资格证") != null);
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "教师资格证") != null);
         pick("教师资格证");
         TestSupport.await(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals(DirectionSelectActivity.class.getName(), next().getComponent().getClassName());
@@ -180,7 +180,7 @@ public class HomeFragmentNewTest {
         TestSupport.login();
         open(true);
         home.findViewById(R.id.tv_porgect).performClick();
-        TestSupport.await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "专转本") != null);
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "专转本") != null);
         pick("专转本");
         TestSupport.await(() -> true);
         assertNull(next());
