@@ -117,7 +117,6 @@ public class MainActivity extends BaseActivity {
                 });
     }
     public void toWxProgram() {
-        if (wxProgramBean == null) return;
         String scheme1 = "YOUR_WECHAT_APP_ID";
         IWXAPI api = WXAPIFactory.createWXAPI(this, scheme1);
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();

@@ -716,7 +716,7 @@ public class CatalogFragment extends BaseLazyLoadFragment implements View.OnClic
     @Subscribe
     public void onEvent(ChooseClassEvent chooseClassEvent) {
         isCanDown = chooseClassEvent.isCanDown();
-        if (treeAdapter != null) treeAdapter.notifyDataSetChanged();
+        treeAdapter.notifyDataSetChanged();
     }
 
     /**
