@@ -118,10 +118,10 @@ public class StubBackend {
                 for (String h; (h = in.readLine()) != null && !h.isEmpty(); ) if (h.toLowerCase().startsWith("range:")) range = h.substring(6).trim();
                 String path = URLDecoder.decode(line[1].replaceFirst("\\?.*", ""), StandardCharsets.UTF_8);
                 byte[] b = path.startsWith("/files/") ? file(path.substring(7)) : null;
-                int from = b != null && range.matches("bytes=\\d+-\\d*") ? Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1")) : 0;
-                if (b != null && from >= b.length) from = 0;
+                boolean partial = b != null && range.matches("bytes=\\d+-\\d*") && Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1")) < b.length;
+                int from = partial ? Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1")) : 0;
                 StringBuilder head = new StringBuilder(b == null ? "HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\n"
-                        : (from > 0 ? "HTTP/1.1 206 Partial Content\r\nContent-Range: bytes " + from + "-" + (b.length - 1) + "/" + b.length + "\r\n" : "HTTP/1.1 200 OK\r\n")
+                        : (partial ? "HTTP/1.1 206 Partial Content\r\nContent-Range: bytes " + from + "-" + (b.length - 1) + "/" + b.length + "\r\n" : "HTTP/1.1 200 OK\r\n")
                         + "Content-Type: " + Blobs.mime(path) + "\r\nAccept-Ranges: bytes\r\nContent-Length: " + (b.length - from) + "\r\n");
                 OutputStream out = s.getOutputStream();
                 out.write(head.append("Connection: close\r\n\r\n").toString().getBytes(StandardCharsets.ISO_8859_1));
