@@ -47,6 +47,7 @@ public class CatalogFragmentTest {
     }
 
     private void changeSubject(String courseName, String firstRow) {
+        TestSupport.await(() -> activity.findViewById(R.id.tv_change_subject) != null);
         activity.findViewById(R.id.tv_change_subject).performClick();
         View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         TestSupport.await(() -> Views.shows(popup, courseName));
