@@ -1,17 +1,17 @@
 package com.privitro.taolischool.common.base;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.widget.ProgressBar;
+
+import com.privitro.taolischool.R;
+import com.privitro.taolischool.view.DialogUtils;
 
 /**
- * 加载中对话框
+ * 加载中对话框（请求进行中）
  */
-public class LoadingDialog extends Dialog {
+public class LoadingDialog extends DialogUtils {
 
     public LoadingDialog(Context context) {
-        super(context);
-        setContentView(new ProgressBar(context));
+        super(context, R.style.CustomDialog);
         setCanceledOnTouchOutside(false);
     }
 }
