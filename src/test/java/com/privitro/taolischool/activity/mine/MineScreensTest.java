@@ -165,6 +165,7 @@ public class MineScreensTest {
         assertEquals("待批改", ((TextView) row(root, 0, R.id.tv_state)).getText().toString());
         row(root, before, R.id.iv_cover_teacher).performClick();
         assertEquals("开始下载 第一单元作业批改.pdf", ShadowToast.getTextOfLatestToast());
+        TestSupport.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已下载到 "));
     }
 
     @Test

@@ -74,7 +74,7 @@ public class CatalogFragmentTest {
     }
 
     @Test
-    public void liveLessonsShowStatesBookingsAndReplays() {
+    public void liveLessonsShowStatesBookingsReplaysAndJoinTheLiveRoom() {
         open("102", "live", "网课");
         changeSubject("英语直播答疑", "直播答疑");
         if (!Views.shows(root, "答疑直播① 阅读理解")) Views.clickRow(Views.withText(root, "直播答疑"), R.id.ll_show);
@@ -94,6 +94,9 @@ public class CatalogFragmentTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(PolyvWebViewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("直播回放", intent.getStringExtra("title"));
+        Views.clickRow(Views.withText(root, "答疑直播④ 翻译"), R.id.rl_root);
+        TestSupport.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("3100204", shadowOf(activity).getNextStartedActivity().getStringExtra("channelId"));
     }
 
     @Test
