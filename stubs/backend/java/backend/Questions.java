@@ -283,6 +283,7 @@ final class Questions {
         b.on("Intopic/questionRecoveryDetail", r -> {
             JsonObject x = find(a(r.user, "recoveries"), "id", r.need("id", "请选择反馈")).orElseThrow(() -> new Fail("2", "反馈不存在"));
             JsonObject q = out(b, r.user, question(b, s(x, "question_id")), 1, null);
+            q.add("material_content", q.get("content"));   // content carries the feedback text here
             for (String k : new String[] {"content", "reply", "add_time", "up_time"}) q.add(k, x.get(k));
             q.addProperty("admin_avatar", "{base}/files/admin.png");
             q.add("student_info", o("student_id", n(r.user, "student_id"), "name", s(r.user, "name"), "head_pic", s(r.user, "head_pic")));

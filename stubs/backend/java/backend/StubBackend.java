@@ -591,7 +591,7 @@ public class StubBackend {
         });
         on("Index/checkIsChoose", r -> o("is_choose", ob(r.user, "choice").size() > 0 ? 1 : 2));
         on("Index/getOneColleges", r -> a(province(r.need("column_id", "请选择省份")), "colleges"));
-        on("Index/cat_list", r -> o("cat_list", ja(it(a(db, "projects")).stream().map(p -> o("cat_id", n(p, "id"), "cat_name", s(p, "name"),
+        pub("Index/cat_list", r -> o("cat_list", ja(it(a(db, "projects")).stream().map(p -> o("cat_id", n(p, "id"), "cat_name", s(p, "name"),
                 "majors", ja(Courses.goodsOf(this, s(p, "id")).map(g -> s(g, "major_names")).distinct()))))));
         on("Index/homepageNew", r -> {
             JsonObject h = ob(db, "home");

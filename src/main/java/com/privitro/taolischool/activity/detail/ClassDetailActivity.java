@@ -236,9 +236,9 @@ public class ClassDetailActivity extends BaseActivity {
                         directoryInfoBeans = goodInfo.getCourseChgInfo();
                         coursePosition = goodInfo.getLastClickCourse();
                         childPosition = goodInfo.getLastClickClassType();
-                        // The purchase check reads the entry at childPosition, but the price check
-                        // reads the entry at coursePosition. The price must be exactly the string
-                        // "0.00" to count as free.
+                        // Both the purchase check and the price check read the entry at
+                        // coursePosition. The price must be exactly the string "0.00" to count as
+                        // free.
                         if (goodInfo.getCourseChgInfo().get(coursePosition).getIs_buy() == 1 || goodInfo.getCourseChgInfo().get(coursePosition).getClassPrice().equals("0.00")) {
                             // When live is empty, the bottom button becomes the download switch.
                             // onViewClicked tells the two modes apart only by this label text.

@@ -113,7 +113,7 @@ public class ProvinceSelectActivity extends BaseActivity {
     private void initData() {
         Map<String, String> hashMap = new HashMap<>();
         // Logged-in user info comes first. Otherwise the bean from the intent supplies the
-        // credentials, so one of the two must be present.
+        // credentials, and without it the stored log-in does.
         if (TaoLiSchoolApp.get().getUserInfoModel() != null) {
             hashMap.put("student_id", TaoLiSchoolApp.get().getUserInfoModel().getStudent_id());
             hashMap.put("token", TaoLiSchoolApp.get().getUserInfoModel().getToken());

@@ -53,7 +53,7 @@ public class EvaluateActivity extends BaseActivity {
     StarBar starBar;
     private OrderNewBean orderbean;
     /**
-     * Holds the last mark from the star bar as text. It stays null until the first change is
+     * Holds the last mark from the star bar as text. It stays "0.0" until the first change is
      * reported.
      */
     private String star = "0.0";

@@ -254,8 +254,8 @@ public class QuestionActivity extends BaseActivity {
 
     /**
      * A switch on a null String throws, so styleName must be present in the intent. The empty
-     * style shows only the questionInfoBean passed in the intent and hides the bottom menu. Any
-     * value not listed loads nothing.
+     * style and 我的反馈 show only the questionInfoBean passed in the intent and hide the bottom
+     * menu. Any value not listed loads nothing.
      */
     private void initStyle() {
         //请求不同接口的匹配       我的错题    我的收藏    模拟考试
@@ -359,7 +359,7 @@ public class QuestionActivity extends BaseActivity {
 
     /**
      * Uses the shared map, which already holds student_id and token from initMap. The subject_id
-     * put here stays in the map for later requests. Null data leaves the page empty. After
+     * put here stays in the map for later requests. Null or empty data leaves the page empty. After
      * loading, the pager jumps to the 1-based position.
      */
     public void myWrong() {
@@ -485,14 +485,14 @@ public class QuestionActivity extends BaseActivity {
                     for (int j = 0; j < question_options.size(); j++) {
                         QuestionOptionBean optionBean = new QuestionOptionBean(optionsStyle[j], question_options.get(j));
 
-                        // Every type except 2 has a single letter as its answer; right_position is
+                        // Every type except 2 and 7 has a single letter as its answer; right_position is
                         // the index of that letter. Example: "C" gives 2.
                         if (questionInfoBean.getQuestion_type() != 2 && questionInfoBean.getQuestion_type() != 7) {//单选答案
                             if (questionInfoBean.getRight_answer().equals(optionsStyle[j])) {
                                 questionInfoBean.setRight_position(j);
                             }
                         } else {//多选答案
-                            // Type 2 answers are comma-separated letters. Example: "A,C" gives
+                            // Type 2 and 7 answers are comma-separated letters. Example: "A,C" gives
                             // right_positions [0, 2], always in alphabetical order whatever the
                             // order in the string. A letter must match exactly, so "A, C" yields
                             // only [0]. The list is rebuilt for every option with the same result.

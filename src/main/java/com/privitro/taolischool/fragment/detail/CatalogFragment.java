@@ -721,8 +721,8 @@ public class CatalogFragment extends BaseLazyLoadFragment implements View.OnClic
 
     /**
      * Switches course from a DirectoryInfoBeanEvent. The class type comes from the event itself,
-     * while name and id come from its bean. coursePosition is not updated, so playback still uses
-     * the course chosen through the arguments.
+     * while name and id come from its bean. coursePosition follows the chosen course, so playback
+     * uses it too.
      */
     @Subscribe
     public void onEvent(DirectoryInfoBeanEvent directoryInfoBeanEvent) {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.privitro.taolischool.R;
 import com.privitro.taolischool.TestSupport;
+import com.privitro.taolischool.Views;
 import com.privitro.taolischool.activity.detail.QuestDetailActivity;
 import com.privitro.taolischool.activity.mine.down.PolyvDownloadActivity;
 import com.privitro.taolischool.activity.question.MyErrorQuestionActivity;
@@ -124,13 +125,16 @@ public class MineScreensTest {
     public void feedbackOpensTheQuestionInFeedbackMode() {
         MyQuestFeedBackActivity a = open(MyQuestFeedBackActivity.class);
         View root = a.findViewById(android.R.id.content);
-        list(root, 1);
-        ((View) row(root, 0, R.id.tv_reply).getParent()).performClick();
+        list(root, 2);
+        ((View) row(root, 1, R.id.tv_reply).getParent()).performClick();
         TestSupport.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent question = shadowOf(a).getNextStartedActivity();
         assertEquals(QuestionActivity.class.getName(), question.getComponent().getClassName());
         assertEquals("我的反馈", question.getStringExtra("styleName"));
         assertTrue(question.<QuestionInfoBean>getParcelableExtra("questionInfoBean") != null);
+        View reading = Robolectric.buildActivity(QuestionActivity.class, question).setup().get().findViewById(android.R.id.content);
+        TestSupport.await(() -> Views.shows(reading, "第二句的 suggest 后面为什么不用 to do？"));
+        assertTrue(((TextView) reading.findViewById(R.id.tv_description)).getText().toString().startsWith("Reading every day"));
     }
 
     @Test
