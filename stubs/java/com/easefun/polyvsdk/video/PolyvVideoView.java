@@ -1,9 +1,10 @@
-// Stand-in for the PolyV VOD SDK (not served here): the player view; it keeps a play clock for a vid instead of decoding the video.
+// Stand-in for the PolyV VOD SDK (not served here): the player view, a dark surface; it keeps a play clock for a vid instead of decoding the video.
 package com.easefun.polyvsdk.video;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -81,6 +82,7 @@ public class PolyvVideoView extends PolyvVideoViewListenerEvent {
 
     public PolyvVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(Color.BLACK);   // the video surface: no frame is drawn here
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
