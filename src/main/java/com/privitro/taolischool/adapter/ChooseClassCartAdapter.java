@@ -36,12 +36,14 @@ public class ChooseClassCartAdapter extends RecyclerView.Adapter<ChooseClassCart
     @Override
     public void onBindViewHolder(ClassCartViewHolder holder, int position) {
         holder.tv_cart.setText(list.get(position));
-        // Rows at even positions (0, 2, 4, ...) are bound as selected. Odd rows leave the holder's
-        // selected state as it was.
+        // Rows at even positions (0, 2, 4, ...) are bound as selected, odd rows as unselected.
         if (position % 2 != 1) {
             holder.tv_cart.setSelected(true);
             holder.ll_cart.setSelected(true);
 
+        } else {
+            holder.tv_cart.setSelected(false);
+            holder.ll_cart.setSelected(false);
         }
 
         // A final copy so the anonymous listener can reach this holder.

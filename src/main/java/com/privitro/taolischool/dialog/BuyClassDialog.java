@@ -145,6 +145,7 @@ public class BuyClassDialog extends Dialog implements DialogInterface.OnDismissL
                 // Picking a subject drops all earlier class choices, resets the shown price and
                 // unselects any package, so selections never span two subjects.
                 chooseCourseBeanList.clear();
+                jsonArray = (JSONArray) JSONArray.toJSON(chooseCourseBeanList);
                 tvPrice.setText("0.0");
 
                 //点中科目后清空套餐选中状态
@@ -156,8 +157,10 @@ public class BuyClassDialog extends Dialog implements DialogInterface.OnDismissL
                     }
                 }
                 //清除班型选中状态
-                for (int i = 0; i < item.getChildInfo().size(); i++) {
-                    item.getChildInfo().get(i).setChoose(false);
+                if (item.getChildInfo() != null) {
+                    for (int i = 0; i < item.getChildInfo().size(); i++) {
+                        item.getChildInfo().get(i).setChoose(false);
+                    }
                 }
 
                 courseInfoBean = item;

@@ -1,5 +1,6 @@
 package com.privitro.taolischool.common.base;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
@@ -67,13 +68,18 @@ public class WebViewFragment extends BaseLazyLoadFragment {
             mWebView.setWebChromeClient(wvcc);
             mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);// 适应屏幕
             mWebView.getSettings().setLoadWithOverviewMode(true);
-            mWebView.loadData(getArguments().getString(ARG_HTML), "text/html", "utf-8");
+            mWebView.loadData(getArguments().getString(ARG_HTML), "text/html; charset=utf-8", "utf-8");
         }
 
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+                //询问用户是否允许该网页定位：callback 第二个参数是是否同意定位权限，第三个是是否希望内核记住（不记住）
+                new AlertDialog.Builder(getContext()).setCancelable(false)
+                        .setMessage(origin + " 请求获取您的位置")
+                        .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });

@@ -156,10 +156,10 @@ public class UpDateNewDialog extends Dialog {
 
     public void updateProgress(long progress, long total) {
         int pro = total == 0 ? 0 : (int) (progress * 100 / total);
-        if(progress == 100){
+        if(pro == 100){
             progressBar.setProgress(100);
             tv_progress.setText("100%");
-        }else if(progress == 0){
+        }else if(pro == 0){
             progressBar.setProgress(0);
             tv_progress.setText("0%");
         }else {

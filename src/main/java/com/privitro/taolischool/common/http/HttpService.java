@@ -230,7 +230,7 @@ public interface HttpService {
 
     //PC扫码登录
     @FormUrlEncoded
-    @POST("http://api.school.example/index.php/pcapi/User/scanLogin")
+    @POST("https://api.school.example/index.php/pcapi/User/scanLogin")
     Observable<BasicModel> scanLogin(@FieldMap Map<String, String> params);
 
     /**
