@@ -164,7 +164,7 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
 
     private void loadHotData() {
         // The page number is advanced before the request is sent, so each load-more asks for the
-        // page after the last one requested. For example, after a refresh to 1 and two loads, the
+        // page after the last one loaded. For example, after a refresh to 1 and two loads, the
         // next request sends "3".
         pagrHot++;
         Map map = new HashMap();
@@ -181,6 +181,14 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
                         // Only goodsList is taken from later pages. The tip and the hot goods keep
                         // the values from the last refresh.
                         classNewAdapter.addData(data.getGoodsList());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // The failed page is asked for again by the next load-more.
+                        super.onError(e);
+                        pagrHot--;
+                        refreshHotClass.finishLoadMore();
                     }
                 });
     }
@@ -219,6 +227,13 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
                         refreshPackageClass.finishLoadMore();
                         List<PackageClassBean.GoodsListBean> data = packageClassBeanBasicModel.getData().getGoodsList();
                         packageClassAdapter.addData(data);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        pagrPackage--;
+                        refreshPackageClass.finishLoadMore();
                     }
                 });
     }
@@ -259,6 +274,13 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
                         List<MyCourseBean> data = myCourseBeans.getData();
                         myClassAdapter.addData(data);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        pagrMy--;
+                        refreshMyClass.finishLoadMore();
+                    }
                 });
     }
 
@@ -281,11 +303,12 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
         ivSearch.setOnClickListener(this);
         ivCustomer.setOnClickListener(this);
         //初始化tablayout
+        // mTabEntities is a field, so it is emptied first: a view created again on the same
+        // instance (back from the back stack) still gets three tabs.
+        mTabEntities.clear();
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
         }
-        // mTabEntities is a field that is never cleared, so each call of initView on the same
-        // instance appends three more entries before they are set on the tab layout.
         tabClass.setTabData(mTabEntities);
 
         tabClass.setOnTabSelectListener(new OnTabSelectListener() {

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.privitro.taolischool.R;
@@ -89,6 +92,30 @@ public class ClassFragmentTest {
         TestSupport.await(() -> Views.shows(root, "专转本大学英语全程班"));
         root.findViewById(R.id.tv_start).performClick();
         assertEquals("102", next().getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void aViewCreatedAgainKeepsThreeTabs() {
+        Fragment fragment = host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertEquals(3, ((CommonTabLayout) fragment.getView().findViewById(R.id.tab_class)).getTabCount());
+    }
+
+    @Test
+    public void aFailedLoadMoreStopsItsIndicator() {
+        View refresh = root.findViewById(R.id.refresh_hot_class);
+        ((RecyclerView) root.findViewById(R.id.recycler_hot_class)).scrollBy(0, 10000);
+        String baseUrl = System.getProperty("base_url");
+        System.setProperty("base_url", "http://127.0.0.1:1/index.php/api/");   // nothing listens there
+        try {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 600, 0));
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
+            assertTrue(Views.withText(refresh, "正在加载...") != null);
+            TestSupport.await(() -> Views.withText(refresh, "正在加载...") == null);
+        } finally {
+            System.setProperty("base_url", baseUrl);
+        }
     }
 
     @Test
