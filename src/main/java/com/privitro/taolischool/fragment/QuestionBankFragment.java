@@ -110,6 +110,18 @@ public class QuestionBankFragment extends BaseFragment implements View.OnClickLi
                         adapter.setNewData(data.getSubject_info());
 
                     }
+
+                    @Override
+                    protected void onResultError(String code, String msg) {
+                        super.onResultError(code, msg);
+                        refresh.finishRefresh();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        refresh.finishRefresh();
+                    }
                 });
     }
 
@@ -133,6 +145,14 @@ public class QuestionBankFragment extends BaseFragment implements View.OnClickLi
                         GlideUtils.displayImage(rivBanner, data.getAd_info().getImages());
                         adapter.addData(data.getSubject_info());
 
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // The failed page is asked for again by the next load-more.
+                        super.onError(e);
+                        page--;
+                        refresh.finishLoadMore();
                     }
                 });
     }

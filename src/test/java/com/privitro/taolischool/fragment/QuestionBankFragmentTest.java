@@ -16,12 +16,14 @@ import com.privitro.taolischool.TestSupport;
 import com.privitro.taolischool.activity.detail.QuestionDetailActivity;
 import com.privitro.taolischool.activity.question.Ui;
 import com.privitro.taolischool.activity.web.WebActivity;
+import com.privitro.taolischool.util.PreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +98,23 @@ public class QuestionBankFragmentTest {
         assertTrue(Ui.text(activity.findViewById(R.id.refresh), "正在加载...").isShown());
         TestSupport.await(() -> Ui.text(activity.findViewById(R.id.refresh), "正在加载...") == null);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedRefreshOrLoadMoreStopsItsIndicator() {
+        android.view.View refresh = activity.findViewById(R.id.refresh);
+        PreferencesUtils.putSharePre(RuntimeEnvironment.getApplication(), "token", "stale");   // the server refuses the refresh
+        drag(100, 600);
+        TestSupport.await(() -> !Ui.text(refresh, "正在刷新...").isShown());
+        String baseUrl = System.getProperty("base_url");
+        System.setProperty("base_url", "http://127.0.0.1:1/index.php/api/");   // nothing listens there
+        try {
+            list.scrollBy(0, 10000);
+            drag(600, 100);
+            assertTrue(Ui.text(refresh, "正在加载...").isShown());
+            TestSupport.await(() -> Ui.text(refresh, "正在加载...") == null);
+        } finally {
+            System.setProperty("base_url", baseUrl);
+        }
     }
 }
