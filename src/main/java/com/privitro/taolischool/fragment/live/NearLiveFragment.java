@@ -125,6 +125,14 @@ public  class NearLiveFragment  extends BaseFragment {
                         // addData appends after the rows already shown.
                         nearLiveAdapter.addData(listBasicModel.getData());
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // The failed page is asked for again by the next load-more.
+                        super.onError(e);
+                        page--;
+                        refresh.finishLoadMore();
+                    }
                 });
     }
 

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.easefun.polyv.livecloudclass.scenes.PLVLCCloudClassActivity;
 import com.privitro.taolischool.R;
 import com.privitro.taolischool.TestSupport;
+import com.privitro.taolischool.Views;
 import com.privitro.taolischool.activity.detail.ClassDetailActivity;
 import com.privitro.taolischool.bean.LiveListNewBean;
 import com.privitro.taolischool.common.base.BaseActivity;
@@ -76,11 +77,12 @@ public class NearLiveFragmentTest {
         return shadowOf(host).getNextStartedActivity();
     }
 
-    private void pullDown() {
+    /** Pulls down (1) to refresh or up (-1) to load more. */
+    private void pull(int direction) {
         View refresh = fragment.getView().findViewById(R.id.refresh);
         float drag = 200 * refresh.getResources().getDisplayMetrics().density;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 10 + drag, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 500 + direction * drag, 0));
     }
 
     /** Books ("1") or cancels ("2") 答疑直播② on the server. */
@@ -151,8 +153,23 @@ public class NearLiveFragmentTest {
     public void pullToRefreshShowsTheServersState() {
         open(new NearLiveFragment());
         appoint("2");
-        pullDown();
+        pull(1);
         TestSupport.await(() -> state("答疑直播②").equals("立即预约"));
+    }
+
+    @Test
+    public void aFailedLoadMoreStopsItsIndicator() {
+        open(new NearLiveFragment());
+        View refresh = fragment.getView().findViewById(R.id.refresh);
+        String baseUrl = System.getProperty("base_url");
+        System.setProperty("base_url", "http://127.0.0.1:1/index.php/api/");   // nothing listens there
+        try {
+            pull(-1);
+            assertTrue(Views.withText(refresh, "正在加载...") != null);
+            TestSupport.await(() -> Views.withText(refresh, "正在加载...") == null);
+        } finally {
+            System.setProperty("base_url", baseUrl);
+        }
     }
 
     @Test
