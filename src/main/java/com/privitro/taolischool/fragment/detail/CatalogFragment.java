@@ -113,7 +113,8 @@ public class CatalogFragment extends BaseLazyLoadFragment implements View.OnClic
 
 
     /**
-     * Points at the instance whose view was created last; each new instance overwrites it.
+     * Points at the instance whose view was created last; each new instance overwrites it, and it
+     * is cleared when that instance is destroyed.
      */
     public static CatalogFragment fragment;
 
@@ -127,6 +128,12 @@ public class CatalogFragment extends BaseLazyLoadFragment implements View.OnClic
     @Override
     public void onLoadEnd() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (fragment == this) fragment = null;
+        super.onDestroy();
     }
 
     /**
@@ -303,9 +310,9 @@ public class CatalogFragment extends BaseLazyLoadFragment implements View.OnClic
                             @Override
                             public void onClick(View view) {
                                 // Downloaded items (isAdd) ignore the tap. Playback requires the
-                                // host to be ClassDetailActivity. The course id is taken from the
-                                // argument list at coursePosition, not from a course picked later
-                                // through an event.
+                                // host to be ClassDetailActivity. The course id is the one at
+                                // coursePosition, which follows a course picked later through an
+                                // event.
                                 if (childInfoBean.getIs_view() == 1) {
                                     if (!childInfoBean.isAdd()) {
                                         ((ClassDetailActivity) getActivity()).goVidePlayActivity(childInfoBean.getDirectory_id() + "", childInfoBean.getVideo_url(), directoryInfoBeans.get(coursePosition).getCourseId() + "", childInfoBean.getType() + "");
@@ -542,18 +549,18 @@ public class CatalogFragment extends BaseLazyLoadFragment implements View.OnClic
                                                 // 取消预约
                                                 makeOrder(goods_id, childInfoBean.getDirectory_id() + "", childOneHolder.getAdapterPosition(), 2);
                                                 // Flips the bean at the holder's current position in
-                                                // liveChildAdapter and rebinds that single row. The
-                                                // change happens at once and is not tied to the
+                                                // this group's adapter and rebinds that single row.
+                                                // The change happens at once and is not tied to the
                                                 // server reply.
-                                                LiveTreeBean.ChildrenBean childrenBean = liveChildAdapter.getItem(childOneHolder.getAdapterPosition());
+                                                LiveTreeBean.ChildrenBean childrenBean = getItem(childOneHolder.getAdapterPosition());
                                                 childrenBean.setIsLive(2);
-                                                liveChildAdapter.notifyItemChanged(childOneHolder.getAdapterPosition());
+                                                notifyItemChanged(childOneHolder.getAdapterPosition());
                                             } else if (childInfoBean.getIsLive() == 2) {
                                                 // 预约
                                                 makeOrder(goods_id, childInfoBean.getDirectory_id() + "", childOneHolder.getAdapterPosition(), 1);
-                                                LiveTreeBean.ChildrenBean childrenBean = liveChildAdapter.getItem(childOneHolder.getAdapterPosition());
+                                                LiveTreeBean.ChildrenBean childrenBean = getItem(childOneHolder.getAdapterPosition());
                                                 childrenBean.setIsLive(1);
-                                                liveChildAdapter.notifyItemChanged(childOneHolder.getAdapterPosition());
+                                                notifyItemChanged(childOneHolder.getAdapterPosition());
                                             }
                                         }
                                     }
@@ -742,9 +749,12 @@ public class CatalogFragment extends BaseLazyLoadFragment implements View.OnClic
     @Subscribe
     public void onEvent(DirectoryInfoBeanNewEvent directoryInfoBeanEvent) {
         // Switches course from a DirectoryInfoBeanNewEvent. Here id and class type both come from
-        // the UnBuyChgCourseInfoBean.
+        // the UnBuyChgCourseInfoBean, and coursePosition follows the course with that id.
         if (directoryInfoBeanEvent != null && directoryInfoBeanEvent.getUnBuyChgCourseInfoBean() != null) {
             tv_class_subject.setText(directoryInfoBeanEvent.getUnBuyChgCourseInfoBean().getCourseName());
+            for (int j = 0; j < directoryInfoBeans.size(); j++) {
+                if (directoryInfoBeans.get(j).getCourseId() == directoryInfoBeanEvent.getUnBuyChgCourseInfoBean().getCourseId()) coursePosition = j;
+            }
             // 是否是直播数据
             if (TextUtils.isEmpty(live)) {
                 initTree(directoryInfoBeanEvent.getUnBuyChgCourseInfoBean().getCourseId()+"",directoryInfoBeanEvent.getUnBuyChgCourseInfoBean().getClassType() + "");

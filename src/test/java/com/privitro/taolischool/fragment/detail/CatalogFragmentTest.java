@@ -11,7 +11,10 @@ import com.privitro.taolischool.R;
 import com.privitro.taolischool.TestSupport;
 import com.privitro.taolischool.Views;
 import com.privitro.taolischool.activity.detail.ClassDetailActivity;
+import com.privitro.taolischool.activity.detail.VideoPlayActivity;
 import com.privitro.taolischool.activity.web.PolyvWebViewActivity;
+import com.privitro.taolischool.common.http.HttpManager;
+import com.privitro.taolischool.util.PreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,8 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatalogFragmentTest {
@@ -74,6 +81,24 @@ public class CatalogFragmentTest {
     }
 
     @Test
+    public void aLessonPlaysWithTheCourseSwitchedTo() {
+        Map<String, String> map = new HashMap<>();   // the course picked last on this goods: 套餐·大学英语
+        map.put("student_id", PreferencesUtils.getStudent_id());
+        map.put("token", PreferencesUtils.getToken());
+        map.put("goods_id", "104");
+        map.put("course_id", "1042");
+        map.put("class_type", "1");
+        HttpManager.getHttpService(RuntimeEnvironment.getApplication()).put_click_log(map).blockingFirst();
+        open("104", null, "英语导学");
+        changeSubject("套餐·高等数学", "高数导学");
+        Views.clickRow(Views.withText(root, "高数导学"), R.id.ll_catalog);
+        Intent play = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("1041", play.getStringExtra("course_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")   // both groups of the live course show, so both are bound
     public void liveLessonsShowStatesBookingsReplaysAndJoinTheLiveRoom() {
         open("102", "live", "网课");
         changeSubject("英语直播答疑", "直播答疑");
@@ -87,6 +112,9 @@ public class CatalogFragmentTest {
         TestSupport.await(() -> "立即预约".equals(stateOf("答疑直播② 完形填空").getText().toString()));
         stateOf("答疑直播② 完形填空").performClick();
         TestSupport.await(() -> "已预约".equals(stateOf("答疑直播② 完形填空").getText().toString()));
+        if (!Views.shows(root, "考前直播① 真题串讲")) Views.clickRow(Views.withText(root, "考前直播"), R.id.ll_show);
+        TestSupport.await(() -> Views.shows(root, "考前直播① 真题串讲"));   // the other group, bound last, is left as it was
+        assertEquals("立即预约", stateOf("考前直播① 真题串讲").getText().toString());
 
         Views.clickRow(Views.withText(root, "答疑直播③ 写作"), R.id.rl_root);
         assertEquals("直播未开始！", ShadowToast.getTextOfLatestToast());
