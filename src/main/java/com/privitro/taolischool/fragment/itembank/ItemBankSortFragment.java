@@ -54,13 +54,22 @@ public class ItemBankSortFragment extends BaseFragment {
     private BaseQuickAdapter adapter;
     RecyclerView recyclerItemBank;
 
+    // The system recreates the fragment through this constructor; the subject id comes back from
+    // the arguments.
+    public ItemBankSortFragment() {
+    }
+
     public ItemBankSortFragment(String subject_id) {
         this.subject_id = subject_id;
+        Bundle args = new Bundle();
+        args.putString("subject_id", subject_id);
+        setArguments(args);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        subject_id = getArguments().getString("subject_id");
 
         imgAd = (ImageView) findViewById(R.id.img_ad_info);
         ViewGroup.LayoutParams lp = imgAd.getLayoutParams();

@@ -18,7 +18,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +66,18 @@ public class ItemBankSortFragmentTest {
         Ui.click(Ui.row(activity.findViewById(R.id.recycler_sort), "每日一练", R.id.ll_item_sort));
         assertEquals("请购买相关课程", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsSubject() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        try {
+            controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ItemBankSortFragment("12")).commitNow();
+            controller.recreate();   // as after a rotation: the system builds the fragment again
+            View root = controller.get().findViewById(R.id.recycler_item_bank);
+            TestSupport.await(() -> Ui.text(root, "Unit 1 语法基础") != null);
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }
