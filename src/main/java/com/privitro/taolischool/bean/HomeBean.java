@@ -29,7 +29,7 @@ public class HomeBean {
      * returned list changes this bean.
      */
     private List<FinalExamInfoBean> final_exam_info;
-    private List<RotationChartInfoBean> rotation_chart_info;
+    private List<HomeBeanNew.RotationChartInfoBean> rotation_chart_info;
     private List<GoodsInfoBean> goods_info;
     private List<MajorInfoBean> major_info;
     private List<IocnInfoBean> iocnInfo;
@@ -149,11 +149,11 @@ public class HomeBean {
         this.final_exam_info = final_exam_info;
     }
 
-    public List<RotationChartInfoBean> getRotation_chart_info() {
+    public List<HomeBeanNew.RotationChartInfoBean> getRotation_chart_info() {
         return rotation_chart_info;
     }
 
-    public void setRotation_chart_info(List<RotationChartInfoBean> rotation_chart_info) {
+    public void setRotation_chart_info(List<HomeBeanNew.RotationChartInfoBean> rotation_chart_info) {
         this.rotation_chart_info = rotation_chart_info;
     }
 

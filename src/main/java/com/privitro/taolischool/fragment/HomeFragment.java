@@ -299,9 +299,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             @Override
                             protected void convert(BaseViewHolder baseViewHolder, HomeBean.IocnInfoBean iocnInfoBean) {
                                 // The intent field is shared by the whole fragment and is
-                                // reassigned on every bind. Later flows that call intent.setClass
-                                // reuse whichever Intent was assigned last, including any extras
-                                // already put on it.
+                                // reassigned on every bind. The lower grid's clicks reuse whichever
+                                // Intent was assigned last, including any extras already put on it.
                                 intent = new Intent(getContext(), WebActivity.class);
                                 GlideUtils.displayImage((ImageView) baseViewHolder.getView(R.id.img_sort), iocnInfoBean.getImages());
                                 baseViewHolder.setText(R.id.tv_sort_name, iocnInfoBean.getDesc());
@@ -396,6 +395,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 GlideUtils.displayImage((ImageView) baseViewHolder.getView(R.id.img_home_class), goodsInfoBean.getImages());
                                 baseViewHolder.setText(R.id.tv_home_class_name, goodsInfoBean.getGoods_name());
                                 FlexboxLayout view = baseViewHolder.getView(R.id.flex_label);
+                                // A recycled row still holds the labels of the item it showed before.
+                                view.removeAllViews();
 
                                 // This loop variable shadows the field i. The method called inside
                                 // still reads and advances the field, not this counter.
@@ -526,7 +527,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             //广告图
             case R.id.riv_advertising_space_first:
                 // A BannerJumpID of 0 means the banner has no course to open. homeBean is only set
-                // after the first successful homepage response.
+                // after the first successful homepage response; until then the tap does nothing.
+                if (homeBean == null) return;
                 if (homeBean.getBannerJumpID() != 0)
                     startActivity(new Intent(getContext(), ClassDetailActivity.class)
                             .putExtra("goods_id", homeBean.getBannerJumpID() + ""));
@@ -534,8 +536,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             //全部项目
             case R.id.tv_all_project:
-                // The exam entrance URL comes from the last homepage response, so homeBean must
-                // already be loaded when this is tapped.
+                // The exam entrance URL comes from the last homepage response, so the tap does
+                // nothing until homeBean is loaded.
+                if (homeBean == null) return;
                 startActivity(new Intent(getContext(), CatalogCartActivity.class)
                         .putExtra("exam_entrance_url", homeBean.getExam_entrance_url()));
                 break;
@@ -618,11 +621,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                                                         if (text.contains("资格")) {
                                                                             startActivity(new Intent(getContext(), DirectionSelectActivity.class));
                                                                         } else {
-                                                                            // This retargets the shared intent to MainActivity.
+                                                                            // A new intent for MainActivity, not the shared one.
                                                                             // NEW_TASK together with CLEAR_TASK empties the back
                                                                             // stack, so the whole UI is rebuilt for the newly
                                                                             // chosen project.
-                                                                            intent.setClass(getContext(), MainActivity.class);
+                                                                            Intent intent = new Intent(getContext(), MainActivity.class);
                                                                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                                                             startActivity(intent);
                                                                         }
@@ -673,12 +676,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private View createNewFlexLabelTextView(String text) {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_home_label, null);
         TextView tvContent = inflate.findViewById(R.id.tv_label);
-        // colors and labelBg are parallel three-entry arrays picked by the field i, so one item
-        // can show at most three flags. For example, its first flag gets label1, its second label2
-        // and its third label3.
-        tvContent.setTextColor(getContext().getResources().getColor(colors[i]));
+        // colors and labelBg are parallel three-entry arrays picked by the field i, taken round
+        // again after three flags. For example, its first flag gets label1, its second label2, its
+        // third label3 and its fourth label1 again.
+        tvContent.setTextColor(getContext().getResources().getColor(colors[i % colors.length]));
         tvContent.setText(text);
-        tvContent.setBackgroundResource(labelBg[i]);
+        tvContent.setBackgroundResource(labelBg[i % labelBg.length]);
         i++;
         return inflate;
     }
@@ -737,10 +740,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                         .safeSubscribe(new BaseSubscriber<BasicModel>() {
                                             @Override
                                             protected void onDoNext(BasicModel basicModel) {
-                                                // The same restart is used after a province change.
-                                                // setFlags replaces any earlier flags on the shared
-                                                // intent, but extras it already carries stay on it.
-                                                intent.setClass(getContext(), MainActivity.class);
+                                                // The same restart is used after a province change,
+                                                // with a new intent that carries no earlier extras.
+                                                Intent intent = new Intent(getContext(), MainActivity.class);
                                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                                 startActivity(intent);
                                             }
