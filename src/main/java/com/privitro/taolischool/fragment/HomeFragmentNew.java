@@ -128,18 +128,21 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Styles the text between the first "剩" and the first "天". For "还剩30天", i = 2 and after = 4,
-     * so only "30" is italic and pink. The tip must be non-null and contain "天" after "剩", or the
-     * span range is invalid.
+     * Styles the text between the first "剩" and the first "天" after it. For "还剩30天", i = 2 and
+     * after = 4, so only "30" is italic and pink. A null tip shows nothing, and a tip without a
+     * "天" after "剩" is shown plain.
      */
     private void initCountDown() {
+        if (countDown == null) countDown = "";
         SpannableString spannableString = new SpannableString(countDown);
         int i = countDown.indexOf("剩") + 1;
-        int after = countDown.indexOf("天");
-        //字体
-        spannableString.setSpan(new StyleSpan(Typeface.ITALIC), i, after, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        //颜色
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ED5F9C")), i, after, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int after = countDown.indexOf("天", i);
+        if (i > 0 && after >= i) {
+            //字体
+            spannableString.setSpan(new StyleSpan(Typeface.ITALIC), i, after, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            //颜色
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ED5F9C")), i, after, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         tvCountDown.setText(spannableString);
         tvCountDown.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -250,6 +253,18 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
                                 .setPageStyle(8)
                                 .setAdapter(new BannerHomeAdapter(getContext())).setIndicatorVisibility(View.GONE)
                                 .create(homeBean.getRotation_chart_info());
+                    }
+
+                    @Override
+                    protected void onResultError(String code, String msg) {
+                        super.onResultError(code, msg);
+                        refresh.finishRefresh();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        refresh.finishRefresh();
                     }
                 });
     }
