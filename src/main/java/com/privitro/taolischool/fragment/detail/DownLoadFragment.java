@@ -293,6 +293,8 @@ public class DownLoadFragment extends BaseLazyLoadFragment implements DownloadTa
             // The click handler dispatches on these exact label strings, so any label change must
             // be made in both places.
             String txt;
+            // A recycled row may still carry the completed row's background.
+            tv_download.setBackgroundResource(0);
             //判断任务的状态
             switch (courseWareArrBean.getState()) {
                 // A cancelled task (7) is stored as 8 by upState, so it shows the download label
