@@ -117,6 +117,10 @@ public class MainActivity extends BaseActivity {
                 });
     }
     public void toWxProgram() {
+        // Until getAppletsId has answered (or when it failed) there is no mini program to open.
+        if (wxProgramBean == null) {
+            return;
+        }
         String scheme1 = "YOUR_WECHAT_APP_ID";
         IWXAPI api = WXAPIFactory.createWXAPI(this, scheme1);
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
@@ -461,6 +465,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (activity == this) {
+            activity = null;
+        }
     }
 
 }

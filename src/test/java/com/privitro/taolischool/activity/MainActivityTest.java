@@ -189,6 +189,10 @@ public class MainActivityTest {
     @Test
     public void miniProgramLaunchUsesThePathFromGetAppletsId() {
         TestSupport.login();
+        String baseUrl = System.getProperty("base_url");
+        System.setProperty("base_url", "http://127.0.0.1:1/index.php/api/");   // nothing listens there: no applets id
+        start().toWxProgram();   // nothing to open yet, and no crash
+        System.setProperty("base_url", baseUrl);
         MainActivity a = start();
         TestSupport.await(() -> a.wxProgramBean != null);
         assertEquals("pages/index/index", a.wxProgramBean.getPath());
