@@ -64,7 +64,7 @@ public class WelcomeActivity extends BaseActivity {
             i--;
             if (i == 0) {
               if (!TextUtils.isEmpty(PreferencesUtils.getToken())) {
-                launch(LoginActivity.class);
+                launch(MainActivity.class);
               } else {
                 if (!SampleApplicationLike.get().isFirst()) {
                   launch(LoginActivity.class);
@@ -152,7 +152,7 @@ public class WelcomeActivity extends BaseActivity {
     switch (view.getId()) {
       case R.id.tv_skip:
         if (!TextUtils.isEmpty(PreferencesUtils.getToken())) {
-          launch(LoginActivity.class);
+          launch(MainActivity.class);
         } else {
           launch(GuideActivity.class);
         }

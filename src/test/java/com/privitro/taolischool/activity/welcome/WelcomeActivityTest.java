@@ -99,7 +99,7 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void laterRunSkipsThePolicyAndSkipLeadsToGuideOrWithATokenToLogin() {
+    public void laterRunSkipsThePolicyAndSkipLeadsToGuideOrWithATokenToMain() {
         notFirstRun();
         WelcomeActivity a = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
@@ -109,8 +109,11 @@ public class WelcomeActivityTest {
         TestSupport.login();
         WelcomeActivity b = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         click(b.tvSkip);
-        assertStarted(b, LoginActivity.class);
+        assertStarted(b, MainActivity.class);
         assertTrue(b.isFinishing());
+        WelcomeActivity c = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);   // the countdown ends
+        assertStarted(c, MainActivity.class);
     }
 
     @Test
