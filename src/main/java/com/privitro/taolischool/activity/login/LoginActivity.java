@@ -231,13 +231,16 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Each call creates a new popup over rlRoot and replaces the stored reference; touching
+     * Each call dismisses the popup shown before and creates a new one over rlRoot; touching
      * outside it dismisses it. Success closes the popup and requests the SMS with the same view.
      * Failures reset the captcha and leave the popup open.
      */
     private void showCaptcha(final View view) {
         View v = LayoutInflater.from(this).inflate(R.layout.captch, rlRoot, false);
         Captcha captcha = (Captcha) v.findViewById(R.id.captCha);
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         popupWindow = new PopupWindow(v, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAtLocation(rlRoot, Gravity.CENTER_VERTICAL, 0, 0);
@@ -264,6 +267,15 @@ public class LoginActivity extends BaseActivity {
                 return "验证失败";
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A captcha still open when the screen goes is closed with it.
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
     }
 
     /**
@@ -316,10 +328,10 @@ public class LoginActivity extends BaseActivity {
                             checkIsChoose(t.getData());
                         }
 
-                        // Errors from password login are dropped here, and super.onError is not
-                        // called.
+                        // A failed request closes the loading dialog and is shown to the user.
                         @Override
                         public void onError(Throwable e) {
+                            super.onError(e);
                         }
                     });
         }
@@ -340,7 +352,7 @@ public class LoginActivity extends BaseActivity {
 
     /**
      * Login completes only when this request reaches onDoNext. The response body is not inspected,
-     * and an error leaves the user on this screen with nothing saved.
+     * and an error is shown and leaves the user on this screen with nothing saved.
      */
     private void checkIsChoose(UserModel userModel) {
         Map<String, String> params = new HashMap<>();
@@ -356,6 +368,7 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
                 });
     }

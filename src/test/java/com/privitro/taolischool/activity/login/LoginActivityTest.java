@@ -1,6 +1,7 @@
 package com.privitro.taolischool.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,6 +126,23 @@ public class LoginActivityTest {
         click(a.imgAgree);
         click(a.tvLogin);
         assertLoggedIn();
+    }
+
+    @Test
+    public void accountLoginWithoutTheServerSaysSoAndClosesTheLoadingDialog() {
+        selectTab(1);
+        a.etLoginPhone.setText(PHONE);
+        a.editPwd.setText("123456");
+        click(a.imgAgree);
+        String baseUrl = System.getProperty("base_url");
+        System.setProperty("base_url", "http://127.0.0.1:1/index.php/api/");   // nothing listens there
+        try {
+            click(a.tvLogin);
+            TestSupport.await(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("base_url", baseUrl);
+        }
     }
 
     @Test
