@@ -90,8 +90,10 @@ public class SearchActivity extends BaseActivity implements BGARefreshLayout.BGA
                     ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
                     // The field search is stored before the empty check, and goodList reads it for
-                    // the keywords parameter. An empty box sends no request.
+                    // the keywords parameter. An empty box sends no request. A new search starts
+                    // at page 1.
                     search = getTextStr(R.id.et_search);
+                    page = 1;
                     if (!TextUtils.isEmpty(getTextStr(R.id.et_search))) {
                         goodList();
                     }
@@ -280,13 +282,15 @@ public class SearchActivity extends BaseActivity implements BGARefreshLayout.BGA
             ToastText("已经到底了哦");
             return false;
         }
-        page++;
         if (!TextUtils.isEmpty(getTextStr(R.id.et_search))) {
+            page++;
             goodList();
+            // Returning true keeps the load-more spinner up until goodList's response calls
+            // endLoadingMore.
+            return true;
         }
-        // Returning true keeps the load-more spinner up until goodList's response calls
-        // endLoadingMore.
-        return true;
+        // An empty box sends no request, so no spinner is shown.
+        return false;
     }
 
     class FlexAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
@@ -301,9 +305,11 @@ public class SearchActivity extends BaseActivity implements BGARefreshLayout.BGA
             helper.getView(R.id.tv_history).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Setting the text leaves the box non-empty, so later refreshes and load-more
-                    // requests use the box's text.
+                    // The keyword becomes the field search from page 1, so later refreshes and
+                    // load-more requests ask for it.
                     etSearch.setText(item);
+                    search = item;
+                    page = 1;
                     goodList(item);
                 }
             });
