@@ -109,8 +109,6 @@ public class MyQuestActivity extends BaseActivity {
         public void onRefresh() {
             page = 1;
             my_ask_question();
-            // Called right after the request starts, before any response arrives.
-            onRefreshComplete();
         }
 
         public void my_ask_question() {
@@ -120,6 +118,8 @@ public class MyQuestActivity extends BaseActivity {
             map.put("page", String.valueOf(page));
             getHttpService().my_ask_question(map)
                     .compose(apply())
+                    // The pull-to-refresh ends once the request has answered or failed.
+                    .doFinally(this::onRefreshComplete)
                     .subscribe(new BaseSubscriber<BasicModel<List<QuestBean>>>() {
                         @Override
                         protected void onDoNext(BasicModel<List<QuestBean>> model) {
@@ -136,6 +136,8 @@ public class MyQuestActivity extends BaseActivity {
                                 getQuickAdapter().getLoadMoreModule().loadMoreComplete();
                                 getQuickAdapter().getLoadMoreModule().loadMoreEnd();
                                 page--;
+                            } else {
+                                getQuickAdapter().getLoadMoreModule().loadMoreComplete();
                             }
                         }
                     });

@@ -26,6 +26,7 @@ import com.privitro.taolischool.activity.web.WebActivity;
 import com.privitro.taolischool.bean.MsgBean;
 import com.privitro.taolischool.bean.QuestBean;
 import com.privitro.taolischool.bean.QuestionInfoBean;
+import com.privitro.taolischool.common.http.HttpManager;
 import com.privitro.taolischool.polyv.bean.PolyvDownloadInfo;
 import com.privitro.taolischool.polyv.helper.PolyvDownloadSQLiteHelper;
 import com.privitro.taolischool.util.PreferencesUtils;
@@ -42,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +122,25 @@ public class MineScreensTest {
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(QuestDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.<QuestBean>getParcelableExtra("questBean").getProblem().length() > 0);
+    }
+
+    @Test
+    public void myQuestionsLoadPageAfterPageAsTheListScrolls() {
+        Map<String, String> ask = new HashMap<>();
+        ask.put("student_id", PreferencesUtils.getStudent_id());
+        ask.put("token", PreferencesUtils.getToken());
+        ask.put("goods_id", "101");
+        for (int i = 0; i < 19; i++) {   // 21 with the seed's two
+            ask.put("problem", "第" + i + "个问题");
+            HttpManager.getHttpService(RuntimeEnvironment.getApplication()).ask_question(ask).blockingFirst();
+        }
+        MyQuestActivity a = open(MyQuestActivity.class);
+        View quest = a.getSupportFragmentManager().findFragmentById(R.id.fragment_my_quest).getView();
+        for (int n : new int[]{10, 20, 21}) {
+            list(quest, n);
+            ((RecyclerView) quest.findViewById(R.id.recycler)).scrollToPosition(n);   // the load-more row comes into view
+            Views.frame();
+        }
     }
 
     @Test
