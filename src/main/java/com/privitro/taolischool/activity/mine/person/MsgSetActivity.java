@@ -61,8 +61,8 @@ public class MsgSetActivity extends BaseActivity {
      */
     private String arrangement = "专科";
     /**
-     * Fallback province label. It is also passed to the dialog as the current choice and is sent
-     * on submit until a ProvinceEvent replaces it.
+     * Fallback province label, or the located province when there is one. It is also passed to
+     * the dialog as the current choice and is sent on submit until a ProvinceEvent replaces it.
      */
     private String province_det = "江苏省";
     /**
@@ -86,9 +86,10 @@ public class MsgSetActivity extends BaseActivity {
 
         String locations = LocationUtils.getInstance().getLocations(this);
         Log.i("wqs", "获取位置信息：" + locations);
-        // The located name is only displayed; province_det keeps its default.
+        // The located name is displayed and becomes province_det.
         if (!TextUtils.isEmpty(LocationUtils.getInstance().getLocations(this))) {
             tvProvince.setText(LocationUtils.getInstance().getLocations(this));
+            province_det = tvProvince.getText().toString();
         } else {
             tvProvince.setText(province_det);
         }

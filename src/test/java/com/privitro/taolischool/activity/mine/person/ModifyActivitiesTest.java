@@ -9,6 +9,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
@@ -29,11 +33,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -168,5 +178,30 @@ public class ModifyActivitiesTest {
         assertEquals("本科", PreferencesUtils.getSharePreStr(a, "arrangement"));
         assertEquals("浙江省", PreferencesUtils.getSharePreStr(a, "province"));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Where the device is: its province is 浙江省. */
+    @Implements(Geocoder.class)
+    public static class ZhejiangGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINA);
+            address.setAdminArea("浙江省");
+            return Collections.singletonList(address);
+        }
+    }
+
+    @Test
+    @Config(shadows = ZhejiangGeocoder.class)
+    public void msgSetSendsTheLocatedProvince() {
+        UserModel user = TestSupport.login();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, new Location(LocationManager.NETWORK_PROVIDER));
+        MsgSetActivity a = Robolectric.buildActivity(MsgSetActivity.class, new Intent(app, MsgSetActivity.class).putExtra("bean", user)).setup().get();
+        assertEquals("浙江省", text(a, R.id.tv_province));
+        a.findViewById(R.id.tv_submit).performClick();
+        TestSupport.await(a::isFinishing);
+        assertEquals("浙江省", PreferencesUtils.getSharePreStr(a, "province"));
     }
 }
