@@ -95,8 +95,8 @@ public class MyHomeworkListFragment extends BaseFragment {
      * 加载更多
      */
     private void loadData() {
-        // The page is advanced before the request and never moved back, even when data is null.
-        // The next load-more therefore asks for the following page.
+        // The page is advanced before the request and moved back only when the request fails, so
+        // the next load-more asks for that page again; an answer without data still advances it.
         page++;
         Map<String, String> map = new HashMap<>();
         map.put("student_id", PreferencesUtils.getStudent_id());
@@ -116,6 +116,13 @@ public class MyHomeworkListFragment extends BaseFragment {
                         }
                         // Appends the page below the rows already shown.
                         adapter.addData(model.getData());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        page--;
+                        refresh.finishLoadMore();
                     }
                 });
     }

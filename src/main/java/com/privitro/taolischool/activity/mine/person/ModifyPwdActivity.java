@@ -156,12 +156,15 @@ public class ModifyPwdActivity extends BaseActivity {
     }
 
     /**
-     * Each call creates a new PopupWindow and replaces the field. Touching outside the popup
-     * dismisses it.
+     * Each call dismisses the popup shown before, creates a new PopupWindow and replaces the
+     * field. Touching outside the popup dismisses it.
      */
     private void showCaptcha(final View view) {
         View inflate = LayoutInflater.from(this).inflate(R.layout.captch, llRoot, false);
         final Captcha captcha = (Captcha) inflate.findViewById(R.id.captCha);
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAtLocation(llRoot, Gravity.CENTER_VERTICAL, 0, 0);
@@ -192,6 +195,15 @@ public class ModifyPwdActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A captcha still open when the screen goes is closed with it.
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
     }
 
     /**
