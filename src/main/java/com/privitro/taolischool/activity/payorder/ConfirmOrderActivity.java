@@ -185,13 +185,14 @@ public class ConfirmOrderActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("zlg", "失败=======" + e.toString());
+                        super.onError(e);
                     }
 
                     @Override
                     protected void onDoNext(BasicModel<SubmitOrderBean> orderBeanBasicModel) {
-                        // pay_type is read when the response arrives, so a method change made
-                        // while the request is in flight decides the path.
-                        if (pay_type.equals("1")) {
+                        // The pay_type the order was submitted with decides the path, even when
+                        // the method is changed while the request is in flight.
+                        if (m.get("pay_type").equals("1")) {
                             // payV2 blocks, so it runs off the main thread. The outcome returns to
                             // the main thread as handler message 0 or 2.
                             new Thread(new Runnable() {
