@@ -61,6 +61,11 @@ public class DirectionSelectActivity extends BaseActivity {
      */
     private String apply_direct, apply_school, apply_subject;
     private UserModel userModelBasicModel;
+    /**
+     * True while the province screen, opened from here, is on top; the city screen starts the main
+     * screen itself when it completes the flow.
+     */
+    private boolean nextStarted;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -300,16 +305,26 @@ public class DirectionSelectActivity extends BaseActivity {
 
         // The "bean" extra is passed on, even when null, so later screens can decide whether to
         // save a user.
+        nextStarted = true;
         startActivity(new Intent(this, ProvinceSelectActivity.class).putExtra("bean",userModelBasicModel));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        nextStarted = false;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Leaving this screen always brings up a fresh main screen
-        Intent i = new Intent(a_2.getContext(), MainActivity.class);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(i);
+        // Leaving this screen brings up a fresh main screen; a rotation does not leave it, and a
+        // completed flow has started one already.
+        if (isFinishing() && !nextStarted) {
+            Intent i = new Intent(a_2.getContext(), MainActivity.class);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(i);
+        }
     }
 
 }

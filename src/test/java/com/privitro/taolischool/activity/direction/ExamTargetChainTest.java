@@ -1,6 +1,7 @@
 package com.privitro.taolischool.activity.direction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +76,31 @@ public class ExamTargetChainTest {
         assertEquals(ProvinceSelectActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("小学", PreferencesUtils.getSharePreStr(activity, "apply_direct"));
         assertEquals("综合素质", PreferencesUtils.getSharePreStr(activity, "apply_subject"));
+    }
+
+    @Test
+    public void leavingTheDirectionRestartsMainButARotationOrACompletedFlowDoesNot() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        ActivityController<DirectionSelectActivity> controller = Robolectric.buildActivity(DirectionSelectActivity.class).setup();
+        controller.recreate();
+        assertNull(app.getNextStartedActivity());
+        DirectionSelectActivity activity = controller.get();
+        tag(activity, R.id.rv_direction, "小学");
+        tag(activity, R.id.rv_school, "数学");
+        tag(activity, R.id.rv_subject, "综合素质");
+        click(activity, R.id.img_next_back);
+        assertEquals(ProvinceSelectActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop();
+        activity.finish();   // the city screen's completion clears the task
+        controller.destroy();
+        assertNull(app.getNextStartedActivity());
+
+        ActivityController<DirectionSelectActivity> left = Robolectric.buildActivity(DirectionSelectActivity.class).setup();
+        click(left.get(), R.id.img_back);
+        left.pause().stop().destroy();
+        Intent main = app.getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags());
     }
 
     @Test
