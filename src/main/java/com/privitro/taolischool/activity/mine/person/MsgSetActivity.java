@@ -155,6 +155,7 @@ public class MsgSetActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dialogUtils.dismiss();
+                        super.onError(e);
                     }
                 });
 

@@ -180,6 +180,23 @@ public class ModifyActivitiesTest {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void msgSetProvincesWithoutTheServerSaySo() {
+        UserModel user = TestSupport.login();
+        MsgSetActivity a = Robolectric.buildActivity(MsgSetActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MsgSetActivity.class).putExtra("bean", user)).setup().get();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        String baseUrl = System.getProperty("base_url");
+        System.setProperty("base_url", "http://127.0.0.1:1/index.php/api/");   // nothing listens there
+        try {
+            a.findViewById(R.id.tv_province).performClick();
+            TestSupport.await(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("base_url", baseUrl);
+        }
+    }
+
     /** Where the device is: its province is 浙江省. */
     @Implements(Geocoder.class)
     public static class ZhejiangGeocoder {
