@@ -140,6 +140,16 @@ public class MyQuestActivity extends BaseActivity {
                                 getQuickAdapter().getLoadMoreModule().loadMoreComplete();
                             }
                         }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            // A failed load-more steps the page back, so the next one asks for it again.
+                            super.onError(e);
+                            if (page > 1) {
+                                page--;
+                                getQuickAdapter().getLoadMoreModule().loadMoreFail();
+                            }
+                        }
                     });
         }
     }
