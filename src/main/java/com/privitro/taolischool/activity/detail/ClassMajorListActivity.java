@@ -43,7 +43,7 @@ public class ClassMajorListActivity extends BaseActivity {
     SmartRefreshLayout refresh;
     /**
      * Number of the last page requested. refreshData sets it to 1, and loadData increments it
-     * before sending.
+     * before sending and takes it back when that page fails.
      */
     private int page;
 
@@ -94,6 +94,18 @@ public class ClassMajorListActivity extends BaseActivity {
                         List<MajorMoreBean.GoodsInfoBean> list = data.getData().getGoodsInfo();
                         classTestAdapter.setNewData(list);
                     }
+
+                    @Override
+                    protected void onResultError(String code, String msg) {
+                        super.onResultError(code, msg);
+                        refresh.finishRefresh();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        refresh.finishRefresh();
+                    }
                 });
     }
 
@@ -115,6 +127,21 @@ public class ClassMajorListActivity extends BaseActivity {
                         refresh.finishLoadMore();
                         List<MajorMoreBean.GoodsInfoBean> list = data.getData().getGoodsInfo();
                         classTestAdapter.addData(list);
+                    }
+
+                    // A page that did not arrive is asked for again by the next load-more.
+                    @Override
+                    protected void onResultError(String code, String msg) {
+                        super.onResultError(code, msg);
+                        page--;
+                        refresh.finishLoadMore();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        page--;
+                        refresh.finishLoadMore();
                     }
                 });
     }
