@@ -180,8 +180,8 @@ public class QuestionDetailActivity extends BaseActivity {
 
                 helper.setText(R.id.tv_count, item.getWrited_count() + "/" + item.getQst_count());
 
-                // Whole percent, truncated: 3 of 8 written gives 37.
-                int progress = item.getWrited_count() * 100 / item.getQst_count();
+                // Whole percent, truncated: 3 of 8 written gives 37; a chapter without questions gives 0.
+                int progress = item.getQst_count() == 0 ? 0 : item.getWrited_count() * 100 / item.getQst_count();
                 ProgressBar progressBar = helper.getView(R.id.progressBar);
                 progressBar.setProgress(progress);
                 helper.getView(R.id.rl_root).setOnClickListener(new View.OnClickListener() {

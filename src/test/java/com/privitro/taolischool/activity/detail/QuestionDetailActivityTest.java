@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ProgressBar;
 
 import com.privitro.taolischool.R;
 import com.privitro.taolischool.TestSupport;
@@ -55,6 +57,8 @@ public class QuestionDetailActivityTest {
         assertEquals("921", chapter.getStringExtra("exam_id"));
         assertEquals("模拟考试", chapter.getStringExtra("styleName"));
         assertEquals("大学英语", chapter.getStringExtra("className"));
+        View empty = Ui.row(activity.recyclerItemBank, "Unit 2 阅读理解", R.id.rl_root);
+        assertEquals(0, ((ProgressBar) empty.findViewById(R.id.progressBar)).getProgress());
     }
 
     @Test
