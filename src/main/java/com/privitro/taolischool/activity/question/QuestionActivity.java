@@ -330,7 +330,8 @@ public class QuestionActivity extends BaseActivity {
 
     /**
      * The answer card is built from the full list before the resume choice. When is_continue is 1,
-     * the pager stays empty until the user answers the dialog.
+     * the pager stays empty until the user answers the dialog. A paper without questions only
+     * shows a toast.
      */
     public void gettest_topic() {
         Map<String, String> map = new HashMap<>();
@@ -345,6 +346,10 @@ public class QuestionActivity extends BaseActivity {
             protected void onDoNext(BasicModel<TestBean> testBeanBasicModel) {
                 questionListAll.clear();
                 List<QuestionInfoBean> qst_data = testBeanBasicModel.getData().getQst_data();
+                if (qst_data == null || qst_data.isEmpty()) {
+                    ToastText("暂无数据");
+                    return;
+                }
                 setAnswersData(qst_data);
                 isContinue = testBeanBasicModel.getData().getIs_continue();
                 if (testBeanBasicModel.getData().getIs_continue() == 1) {//接口返回弹框

@@ -15,8 +15,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.privitro.taolischool.R;
 import com.privitro.taolischool.TestSupport;
+import com.privitro.taolischool.bean.QuestionInfoBean;
 import com.privitro.taolischool.common.http.HttpManager;
 import com.privitro.taolischool.common.http.HttpService;
 
@@ -211,6 +213,20 @@ public class QuestionActivityTest {
         ((EditText) again.findViewById(R.id.et_content)).setText("选项有误");
         Ui.click(again.findViewById(R.id.tv_submit));
         assertEquals("提交失败,请重新提交！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyListsOpenWithoutQuestions() {
+        QuestionActivity exam = Ui.start(QuestionActivity.class, mock("923", 0).putExtra("subject_id", "12"));
+        TestSupport.await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, exam.vpQuestion.getChildCount());
+        for (String list : new String[] {"我的错题", "我的收藏"}) {
+            QuestionInfoBean of = new Gson().fromJson("{subject_id: 13}", QuestionInfoBean.class);
+            QuestionActivity activity = Ui.start(QuestionActivity.class, new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class)
+                    .putExtra("title", list).putExtra("subject_id", "13").putExtra("styleName", list).putExtra("questionInfoBean", of));
+            TestSupport.await(() -> activity.tvRight.getVisibility() == View.GONE);
+            assertEquals(0, QuestionActivity.questionListAll.size());
+        }
     }
 
     @Test
