@@ -58,7 +58,7 @@ public class TestPaperReportActivity extends BaseActivity {
         // Only these two sources take the hand_paperNew path, where the second count label means
         // right answers instead of answered questions. Any other value, including a missing one,
         // falls through to hand_paper.
-        if (from.equals("我的收藏") || from.equals("我的错题")) {
+        if ("我的收藏".equals(from) || "我的错题".equals(from)) {
             tvDoCount.setText("本次正确数");
             hand_paperNew();
         } else {
@@ -72,7 +72,7 @@ public class TestPaperReportActivity extends BaseActivity {
         params.put("student_id", PreferencesUtils.getStudent_id());
         params.put("token", PreferencesUtils.getToken());
         // The "每日一练" source always sends exam_id "0" and ignores the exam_id extra.
-        if (from.equals("每日一练")) {
+        if ("每日一练".equals(from)) {
             params.put("exam_id", "0");
         } else {
             params.put("exam_id", exam_id);

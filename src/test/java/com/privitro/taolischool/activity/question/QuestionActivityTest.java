@@ -141,6 +141,14 @@ public class QuestionActivityTest {
     }
 
     @Test
+    public void aReportWithoutItsSourceShowsTheAnsweredCount() {
+        TestPaperReportActivity report = Ui.start(TestPaperReportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TestPaperReportActivity.class).putExtra("exam_id", "0"));
+        TestSupport.await(() -> report.tvWriteCount.getText().length() > 0);
+        assertEquals("本次答题数", report.tvDoCount.getText().toString());
+    }
+
+    @Test
     public void shortAnswerNeedsTextThenIsRecorded() {
         View page = show(open(daily()), 5).getView();
         Ui.click(page.findViewById(R.id.tv_submit_short_answer));
