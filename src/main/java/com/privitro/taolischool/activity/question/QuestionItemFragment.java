@@ -295,7 +295,11 @@ public class QuestionItemFragment extends BaseFragment {
                 tv_check_more.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-
+                        // A question that came without options has nothing to check.
+                        if (questionBean.getQuestionOptions() == null || questionBean.getQuestionOptions().isEmpty()) {
+                            ToastText("没有选项");
+                            return;
+                        }
 
                         //核对答案
                         final long[] checkedItemIds = listChoice.getCheckedItemIds();

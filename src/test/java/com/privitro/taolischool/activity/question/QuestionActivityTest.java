@@ -248,6 +248,15 @@ public class QuestionActivityTest {
     }
 
     @Test
+    public void checkingAMultipleChoiceWithoutOptionsSaysSo() {
+        QuestionInfoBean bean = new Gson().fromJson("{question_id: 'q9', subject_id: 12, question_type: 2, topic_type: 1, question_title: '选出正确的两项', right_answer: 'A,B'}", QuestionInfoBean.class);
+        QuestionActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class)
+                .putExtra("title", "我的收藏").putExtra("styleName", "").putExtra("questionInfoBean", bean));
+        Ui.click(page(activity, 0).getView().findViewById(R.id.tv_check_more));
+        assertEquals("没有选项", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void reviewModeRevealsEveryAnswer() {
         QuestionActivity activity = open(mock("922", 2).putExtra("subject_id", "12"));
         assertEquals("答案  B    您暂未答题   ", text(page(activity, 0).getView(), R.id.tv_result));
