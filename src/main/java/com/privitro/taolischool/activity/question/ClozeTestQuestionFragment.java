@@ -132,7 +132,8 @@ public class ClozeTestQuestionFragment extends BaseFragment {
 
   private void initTab() {
     // mTitles, mIconSelectIds and mIconUnselectIds are indexed together, so they must have the
-    // same length.
+    // same length. A view made again for this fragment starts from no tabs.
+    mTabEntities.clear();
     for (int i = 0; i < mTitles.length; i++) {
       mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.Gson;
 import com.privitro.taolischool.R;
 import com.privitro.taolischool.TestSupport;
@@ -146,6 +147,14 @@ public class QuestionActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), TestPaperReportActivity.class).putExtra("exam_id", "0"));
         TestSupport.await(() -> report.tvWriteCount.getText().length() > 0);
         assertEquals("本次答题数", report.tvDoCount.getText().toString());
+    }
+
+    @Test
+    public void aClozeViewMadeAgainKeepsItsTwoTabs() {
+        Fragment cloze = show(open(daily()), 3);
+        cloze.getParentFragmentManager().beginTransaction().detach(cloze).commitNow();
+        cloze.getParentFragmentManager().beginTransaction().attach(cloze).commitNow();
+        assertEquals(2, ((CommonTabLayout) cloze.getView().findViewById(R.id.tab_cloze)).getTabCount());
     }
 
     @Test
