@@ -156,6 +156,12 @@ public class StubBackend {
     /** Token lifetime (seed: settings.tokenLifetimeSeconds). */
     public synchronized void setTokenLifetime(long seconds) { tokenLifetimeMs = seconds * 1000L; }
 
+    /** The answers of the last survey this student handed in, by question id (tests only). */
+    public synchronized JsonObject lastSurveyAnswers(String studentId) {
+        JsonArray surveys = a(users().stream().filter(u -> s(u, "student_id").equals(studentId)).findFirst().orElseThrow(), "surveys");
+        return ob(surveys.get(surveys.size() - 1).getAsJsonObject(), "answers");
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     void handle(HttpExchange x) throws IOException {

@@ -111,10 +111,10 @@ public class FeedBackClassActivity extends BaseActivity {
         map.put("directory_id", directory_id);
         map.put("course_id", course_id);
         if (answerStr != null && answerStr.length != 0 && Arrays.asList(answerStr).toString().contains("&")) {
-            // Joins the filled slots. For example, [3&yes||, null] becomes "3&yes||". Commas and
-            // spaces typed inside answers are stripped as well.
-            String s = Arrays.asList(answerStr).toString().replace("[", "").replace("]", "").replace(",", "").replace("null","").replaceAll(" ", "").trim();
-            map.put("answerStr", s);
+            // Joins the filled slots as they are. For example, [3&yes, no||, null] becomes "3&yes, no||".
+            StringBuilder s = new StringBuilder();
+            for (String answer : answerStr) if (answer != null) s.append(answer);
+            map.put("answerStr", s.toString());
         }
         getHttpService().answerQst(map).compose(apply()).subscribe(new BaseSubscriber<BasicModel>() {
             @Override
@@ -156,10 +156,15 @@ public class FeedBackClassActivity extends BaseActivity {
 
             EditText etAskAnswer = holder.getView(R.id.et_ask_answer);
             RecyclerView recyclerOption = holder.getView(R.id.recycler_option);
+            // A recycled row stops writing to the question it showed before.
+            etAskAnswer.removeTextChangedListener((TextWatcher) etAskAnswer.getTag());
 
             //问答
             if (bean.getQuestion_type() != 1) {
-                etAskAnswer.addTextChangedListener(new TextWatcher() {
+                // The box shows this question's own answer, "id&answer||" without its id and ends.
+                String answer = answerStr[bean.getQuestion_id() - 1];
+                etAskAnswer.setText(answer == null ? "" : answer.substring(answer.indexOf('&') + 1, answer.length() - 2));
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -173,13 +178,16 @@ public class FeedBackClassActivity extends BaseActivity {
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        // Rewrites this question's slot on every edit, using the trimmed text.
-                        answerStr[bean.getQuestion_id() - 1] = bean.getQuestion_id() + "&" + s.toString().trim() + "||";
+                        // Rewrites this question's slot on every edit, using the trimmed text; a
+                        // box emptied again leaves the question unanswered.
+                        answerStr[bean.getQuestion_id() - 1] = s.toString().trim().isEmpty() ? null : bean.getQuestion_id() + "&" + s.toString().trim() + "||";
                         if (answerStr != null && answerStr.length != 0 && !TextUtils.isEmpty(answerStr.toString())){
                             Log.e("zlg", Arrays.asList(answerStr).toString().replace("[", "").replace("]", "").replace(",", "").replace("null","").replaceAll(" ", "").trim());
                         }
                     }
-                });
+                };
+                etAskAnswer.addTextChangedListener(watcher);
+                etAskAnswer.setTag(watcher);
             }
 
             //选择题
