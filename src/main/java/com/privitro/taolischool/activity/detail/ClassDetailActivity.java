@@ -489,6 +489,8 @@ public class ClassDetailActivity extends BaseActivity {
 
     private void initDownLoadDialog() {
         loadingDialog = new LoadingDialog(this);
+        // Back does not close it: a download may only be confirmed once every picked video is loaded.
+        loadingDialog.setCancelable(false);
     }
 
     public void goVidePlayActivity(String directory_id, String video_url, String course_id, String class_type) {
@@ -585,16 +587,18 @@ public class ClassDetailActivity extends BaseActivity {
     //    加入列表
     private void addPolyv(DirectTreeBean.ChildrenBean childInfoBean) {
         loadingDialog.show();
-        // Loading the video info runs on a worker thread. The loading dialog is dismissed here
-        // only after a non-null video has been stored.
+        // Loading the video info runs on a worker thread. The loading dialog is dismissed once the
+        // video is stored, or once its info could not be had: then a picked item leaves the
+        // selection again and an unpicked one drops its video, so both lists stay aligned.
         new Thread() {
             @Override
             public void run() {
                 try {
                     Video video = PolyvSDKUtil.loadVideoJSON2Video(childInfoBean.getVideo_url());
                     if (video != null) {
-                        // Reads the shared isAdd and position fields on this thread. They reflect
-                        // the latest tap, not necessarily the tap that started this load.
+                        // Reads the shared isAdd and position fields on this thread. They are
+                        // those of the tap that started this load: the loading dialog takes no
+                        // other tap until the load ends.
                         if (polyvVideoList.size() == 0) {
                             polyvVideoList.add(video);
                         } else {
@@ -605,10 +609,22 @@ public class ClassDetailActivity extends BaseActivity {
                             }
                         }
                         loadingDialog.dismiss();
+                        return;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                runOnUiThread(() -> {
+                    loadingDialog.dismiss();
+                    if (isAdd) {
+                        downList.remove(childInfoBean);
+                        childInfoBean.setIs_down(false);
+                        EventBus.getDefault().post(new ChooseClassEvent(true));
+                        ToastText("获取视频信息失败");
+                    } else {
+                        polyvVideoList.remove(position);
+                    }
+                });
             }
         }.start();
     }

@@ -167,12 +167,12 @@ public class ClassDetailActivityTest {
         activity.findViewById(R.id.tv_sign_up).performClick();
         assertTrue(activity.findViewById(R.id.constraint_down).isShown());
         Views.frame();
-        View row = Views.withText(root, "1.2 从句");
-        while (row.getId() != R.id.ll_catalog) row = (View) row.getParent();
-        View choose = row.findViewById(R.id.img_choose_down);
+        View choose = choose("1.2 从句");
         assertTrue(choose.isShown());
         choose.performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
+        loading.onBackPressed();
+        assertTrue(loading.isShowing());
         TestSupport.await(() -> !loading.isShowing());
         activity.findViewById(R.id.tv_confirm_down).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -185,6 +185,26 @@ public class ClassDetailActivityTest {
         activity.findViewById(R.id.tv_cancel_down).performClick();
         assertFalse(activity.findViewById(R.id.constraint_down).isShown());
         assertTrue(activity.findViewById(R.id.ll_start_now).isShown());
+    }
+
+    private View choose(String lesson) {
+        View row = Views.withText(root, lesson);
+        while (row.getId() != R.id.ll_catalog) row = (View) row.getParent();
+        return row.findViewById(R.id.img_choose_down);
+    }
+
+    @Test
+    public void aLessonWithoutVideoInfoLeavesTheDownloadSelection() {
+        open("102");
+        TestSupport.await(() -> Views.shows(root, "1.4 虚拟语气"));
+        activity.findViewById(R.id.tv_sign_up).performClick();
+        Views.frame();
+        choose("1.4 虚拟语气").performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestSupport.await(() -> !loading.isShowing());
+        assertEquals("获取视频信息失败", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.tv_confirm_down).performClick();
+        assertTrue(PolyvDownloadSQLiteHelper.getInstance(activity).getAll().isEmpty());
     }
 
     @Test
