@@ -165,7 +165,7 @@ public class ClassDetailActivity extends BaseActivity {
     /**
      * The style makes every image in the intro fill the page width and sit centred.
      */
-    private String htmlHead = "<!DOCTYPE html><html><meta charset=\\\"UTF-8\\\"><meta name=\\\"viewport\\\" content=\\\"width=device-width, initial-scale=1, maximum-scale=1\\\"><head><title></title></head><style>img { width: 100%;display: block;margin: 0 auto;}</style><body>\n";
+    private String htmlHead = "<!DOCTYPE html><html><meta charset=\"UTF-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1, maximum-scale=1\"><head><title></title></head><style>img { width: 100%;display: block;margin: 0 auto;}</style><body>\n";
     private String htmlEnd = "</body></html>\n";
 
     @Override
@@ -331,15 +331,12 @@ public class ClassDetailActivity extends BaseActivity {
                 startActivity(new Intent(ClassDetailActivity.this, WebActivity.class).putExtra("style", "online"));
                 break;
             case R.id.img_coll://收藏
-                // isColl flips at once, before the request finishes. The icon changes only when
-                // the request succeeds, so a failed request leaves the flag and the icon out of
-                // step.
+                // isColl changes with the icon, when the request succeeds.
                 if (isColl) {//已经收藏，取消收藏
                     collection_course_cancle();
                 } else {//收藏
                     collection_course();
                 }
-                isColl = !isColl;
                 break;
             case R.id.img_item_bank:
                 Map<String, String> params = new HashMap<>();
@@ -532,6 +529,7 @@ public class ClassDetailActivity extends BaseActivity {
                 .subscribe(new BaseSubscriber<BasicModel>() {
                     @Override
                     protected void onDoNext(BasicModel model) {
+                        isColl = true;
                         imgColl.setImageResource(R.mipmap.ic_cancel_coll_question);
                         ToastText("收藏成功");
                     }
@@ -548,6 +546,7 @@ public class ClassDetailActivity extends BaseActivity {
                 .subscribe(new BaseSubscriber<BasicModel>() {
                     @Override
                     protected void onDoNext(BasicModel model) {
+                        isColl = false;
                         imgColl.setImageResource(R.mipmap.ic_coll_class);
                         ToastText("取消收藏成功");
                     }
