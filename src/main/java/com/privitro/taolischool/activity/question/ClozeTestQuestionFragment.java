@@ -557,7 +557,7 @@ public class ClozeTestQuestionFragment extends BaseFragment {
   private ScrollEvent scrollEvent;
   private Map<String, String> map = new HashMap<>();
   private String htmlHead =
-      "<!DOCTYPE html><html><meta charset=\\\"UTF-8\\\"><meta name=\\\"viewport\\\" content=\\\"width=device-width, initial-scale=1, maximum-scale=1\\\"><head><title></title></head><style>img { width: 100%;display: block;margin: 0 auto;}</style><body>\n";
+      "<!DOCTYPE html><html><meta charset=\"UTF-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1, maximum-scale=1\"><head><title></title></head><style>img { width: 100%;display: block;margin: 0 auto;}</style><body>\n";
   private String htmlEnd =
       "</body></html>\n";
 }

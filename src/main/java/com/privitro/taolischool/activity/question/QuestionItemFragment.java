@@ -96,8 +96,8 @@ public class QuestionItemFragment extends BaseFragment {
     /**
      * The viewport meta stops zooming past 1x and the img rule fits images to the page width.
      */
-    private String htmlHead = "<!DOCTYPE html><html><meta charset=\\\"UTF-8\\\">" +
-            "<meta name=\\\"viewport\\\" content=\\\"width=device-width, initial-scale=1, maximum-scale=1\\\">" +
+    private String htmlHead = "<!DOCTYPE html><html><meta charset=\"UTF-8\">" +
+            "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1, maximum-scale=1\">" +
             "<head><title></title></head><style>img { width: 100%;display: block;margin: 0 auto;}</style><body>\n";
     private String htmlEnd = "</body></html>\n";
 
