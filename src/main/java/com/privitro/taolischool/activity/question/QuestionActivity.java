@@ -321,9 +321,7 @@ public class QuestionActivity extends BaseActivity {
 
                     @Override
                     protected void onResultError(String code, String errorMsg) {
-                        if (TextUtils.equals(code, "0")) {
-                            ToastText("");
-                        }
+                        ToastText(errorMsg);
                     }
                 });
     }
