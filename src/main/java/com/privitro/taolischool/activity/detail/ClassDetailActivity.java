@@ -165,7 +165,7 @@ public class ClassDetailActivity extends BaseActivity {
     /**
      * The style makes every image in the intro fill the page width and sit centred.
      */
-    private String htmlHead = "<!DOCTYPE html><html><meta charset=\\\"UTF-8\\\"><meta name=\\\"viewport\\\" content=\\\"width=device-width, initial-scale=1, maximum-scale=1\\\"><head><title></title></head><style>img { width: 100%;display: block;margin: 0 auto;}</style><body>\n";
+    private String htmlHead = "<!DOCTYPE html><html><meta charset=\"UTF-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1, maximum-scale=1\"><head><title></title></head><style>img { width: 100%;display: block;margin: 0 auto;}</style><body>\n";
     private String htmlEnd = "</body></html>\n";
 
     @Override
@@ -331,15 +331,12 @@ public class ClassDetailActivity extends BaseActivity {
                 startActivity(new Intent(ClassDetailActivity.this, WebActivity.class).putExtra("style", "online"));
                 break;
             case R.id.img_coll://收藏
-                // isColl flips at once, before the request finishes. The icon changes only when
-                // the request succeeds, so a failed request leaves the flag and the icon out of
-                // step.
+                // isColl changes with the icon, when the request succeeds.
                 if (isColl) {//已经收藏，取消收藏
                     collection_course_cancle();
                 } else {//收藏
                     collection_course();
                 }
-                isColl = !isColl;
                 break;
             case R.id.img_item_bank:
                 Map<String, String> params = new HashMap<>();
@@ -489,6 +486,8 @@ public class ClassDetailActivity extends BaseActivity {
 
     private void initDownLoadDialog() {
         loadingDialog = new LoadingDialog(this);
+        // Back does not close it: a download may only be confirmed once every picked video is loaded.
+        loadingDialog.setCancelable(false);
     }
 
     public void goVidePlayActivity(String directory_id, String video_url, String course_id, String class_type) {
@@ -530,6 +529,7 @@ public class ClassDetailActivity extends BaseActivity {
                 .subscribe(new BaseSubscriber<BasicModel>() {
                     @Override
                     protected void onDoNext(BasicModel model) {
+                        isColl = true;
                         imgColl.setImageResource(R.mipmap.ic_cancel_coll_question);
                         ToastText("收藏成功");
                     }
@@ -546,6 +546,7 @@ public class ClassDetailActivity extends BaseActivity {
                 .subscribe(new BaseSubscriber<BasicModel>() {
                     @Override
                     protected void onDoNext(BasicModel model) {
+                        isColl = false;
                         imgColl.setImageResource(R.mipmap.ic_coll_class);
                         ToastText("取消收藏成功");
                     }
@@ -585,16 +586,18 @@ public class ClassDetailActivity extends BaseActivity {
     //    加入列表
     private void addPolyv(DirectTreeBean.ChildrenBean childInfoBean) {
         loadingDialog.show();
-        // Loading the video info runs on a worker thread. The loading dialog is dismissed here
-        // only after a non-null video has been stored.
+        // Loading the video info runs on a worker thread. The loading dialog is dismissed once the
+        // video is stored, or once its info could not be had: then a picked item leaves the
+        // selection again and an unpicked one drops its video, so both lists stay aligned.
         new Thread() {
             @Override
             public void run() {
                 try {
                     Video video = PolyvSDKUtil.loadVideoJSON2Video(childInfoBean.getVideo_url());
                     if (video != null) {
-                        // Reads the shared isAdd and position fields on this thread. They reflect
-                        // the latest tap, not necessarily the tap that started this load.
+                        // Reads the shared isAdd and position fields on this thread. They are
+                        // those of the tap that started this load: the loading dialog takes no
+                        // other tap until the load ends.
                         if (polyvVideoList.size() == 0) {
                             polyvVideoList.add(video);
                         } else {
@@ -605,10 +608,22 @@ public class ClassDetailActivity extends BaseActivity {
                             }
                         }
                         loadingDialog.dismiss();
+                        return;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                runOnUiThread(() -> {
+                    loadingDialog.dismiss();
+                    if (isAdd) {
+                        downList.remove(childInfoBean);
+                        childInfoBean.setIs_down(false);
+                        EventBus.getDefault().post(new ChooseClassEvent(true));
+                        ToastText("获取视频信息失败");
+                    } else {
+                        polyvVideoList.remove(position);
+                    }
+                });
             }
         }.start();
     }

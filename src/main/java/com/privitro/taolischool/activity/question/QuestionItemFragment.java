@@ -96,8 +96,8 @@ public class QuestionItemFragment extends BaseFragment {
     /**
      * The viewport meta stops zooming past 1x and the img rule fits images to the page width.
      */
-    private String htmlHead = "<!DOCTYPE html><html><meta charset=\\\"UTF-8\\\">" +
-            "<meta name=\\\"viewport\\\" content=\\\"width=device-width, initial-scale=1, maximum-scale=1\\\">" +
+    private String htmlHead = "<!DOCTYPE html><html><meta charset=\"UTF-8\">" +
+            "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1, maximum-scale=1\">" +
             "<head><title></title></head><style>img { width: 100%;display: block;margin: 0 auto;}</style><body>\n";
     private String htmlEnd = "</body></html>\n";
 
@@ -295,7 +295,11 @@ public class QuestionItemFragment extends BaseFragment {
                 tv_check_more.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-
+                        // A question that came without options has nothing to check.
+                        if (questionBean.getQuestionOptions() == null || questionBean.getQuestionOptions().isEmpty()) {
+                            ToastText("没有选项");
+                            return;
+                        }
 
                         //核对答案
                         final long[] checkedItemIds = listChoice.getCheckedItemIds();

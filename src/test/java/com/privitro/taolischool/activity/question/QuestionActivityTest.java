@@ -15,8 +15,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.Gson;
 import com.privitro.taolischool.R;
 import com.privitro.taolischool.TestSupport;
+import com.privitro.taolischool.bean.QuestionInfoBean;
 import com.privitro.taolischool.common.http.HttpManager;
 import com.privitro.taolischool.common.http.HttpService;
 
@@ -139,6 +142,22 @@ public class QuestionActivityTest {
     }
 
     @Test
+    public void aReportWithoutItsSourceShowsTheAnsweredCount() {
+        TestPaperReportActivity report = Ui.start(TestPaperReportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TestPaperReportActivity.class).putExtra("exam_id", "0"));
+        TestSupport.await(() -> report.tvWriteCount.getText().length() > 0);
+        assertEquals("本次答题数", report.tvDoCount.getText().toString());
+    }
+
+    @Test
+    public void aClozeViewMadeAgainKeepsItsTwoTabs() {
+        Fragment cloze = show(open(daily()), 3);
+        cloze.getParentFragmentManager().beginTransaction().detach(cloze).commitNow();
+        cloze.getParentFragmentManager().beginTransaction().attach(cloze).commitNow();
+        assertEquals(2, ((CommonTabLayout) cloze.getView().findViewById(R.id.tab_cloze)).getTabCount());
+    }
+
+    @Test
     public void shortAnswerNeedsTextThenIsRecorded() {
         View page = show(open(daily()), 5).getView();
         Ui.click(page.findViewById(R.id.tv_submit_short_answer));
@@ -214,6 +233,20 @@ public class QuestionActivityTest {
     }
 
     @Test
+    public void emptyListsOpenWithoutQuestions() {
+        QuestionActivity exam = Ui.start(QuestionActivity.class, mock("923", 0).putExtra("subject_id", "12"));
+        TestSupport.await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, exam.vpQuestion.getChildCount());
+        for (String list : new String[] {"我的错题", "我的收藏"}) {
+            QuestionInfoBean of = new Gson().fromJson("{subject_id: 13}", QuestionInfoBean.class);
+            QuestionActivity activity = Ui.start(QuestionActivity.class, new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class)
+                    .putExtra("title", list).putExtra("subject_id", "13").putExtra("styleName", list).putExtra("questionInfoBean", of));
+            TestSupport.await(() -> activity.tvRight.getVisibility() == View.GONE);
+            assertEquals(0, QuestionActivity.questionListAll.size());
+        }
+    }
+
+    @Test
     public void multipleChoiceIsRightOnlyWithExactlyTheRightOptions() {
         QuestionActivity activity = open(daily());
         Fragment multi = show(activity, 1);
@@ -221,6 +254,15 @@ public class QuestionActivityTest {
         Ui.click(multi.getView().findViewById(R.id.tv_check_more));
         assertEquals("1", activity.tvWorry.getText().toString());
         assertEquals("0", activity.tvRight.getText().toString());
+    }
+
+    @Test
+    public void checkingAMultipleChoiceWithoutOptionsSaysSo() {
+        QuestionInfoBean bean = new Gson().fromJson("{question_id: 'q9', subject_id: 12, question_type: 2, topic_type: 1, question_title: '选出正确的两项', right_answer: 'A,B'}", QuestionInfoBean.class);
+        QuestionActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class)
+                .putExtra("title", "我的收藏").putExtra("styleName", "").putExtra("questionInfoBean", bean));
+        Ui.click(page(activity, 0).getView().findViewById(R.id.tv_check_more));
+        assertEquals("没有选项", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
