@@ -34,8 +34,8 @@ public class WebViewFragment extends BaseLazyLoadFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mTitleBar = (TitleBar) findViewById(R.id.titleBar);
-        mWebView = (WebView) findViewById(R.id.wv);
+        mTitleBar = findViewById(R.id.titleBar);
+        mWebView = findViewById(R.id.wv);
         onInitWebView();
     }
 
@@ -64,8 +64,7 @@ public class WebViewFragment extends BaseLazyLoadFragment {
             }
         });
         if (getArguments().containsKey(ARG_HTML)){
-            WebChromeClient wvcc = new WebChromeClient();
-            mWebView.setWebChromeClient(wvcc);
+            mWebView.setWebChromeClient(new WebChromeClient());
             mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);// 适应屏幕
             mWebView.getSettings().setLoadWithOverviewMode(true);
             mWebView.loadData(getArguments().getString(ARG_HTML), "text/html; charset=utf-8", "utf-8");

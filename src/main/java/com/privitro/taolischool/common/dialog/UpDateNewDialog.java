@@ -95,9 +95,9 @@ public class UpDateNewDialog extends Dialog {
         positiveBn = findViewById(R.id.tv_update);
         tv_browser = findViewById(R.id.tv_browser);
         tvMarket=findViewById(R.id.tv_market);
-        tv_content = (TextView) findViewById(R.id.tv_content);
-        tv_progress = (TextView) findViewById(R.id.tv_progress);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        tv_content = findViewById(R.id.tv_content);
+        tv_progress = findViewById(R.id.tv_progress);
+        progressBar = findViewById(R.id.progress_bar);
         tv_content.setMovementMethod(ScrollingMovementMethod.getInstance());
     }
 
