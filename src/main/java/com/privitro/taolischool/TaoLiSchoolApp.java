@@ -115,7 +115,7 @@ public class TaoLiSchoolApp extends MultiDexApplication {
         /* 加载地区数据 */
         new AsyncTask<Void, Void, Void>() {
             @Override
-            protected Void doInBackground(Void... arg0) {
+            protected Void doInBackground(Void... params) {
                 CityListLoader.getInstance().loadCityData(app);
                 CityListLoader.getInstance().loadProData(app);
                 return null;
