@@ -40,9 +40,9 @@ public class TitleBar extends FrameLayout {
         mRight.setTextColor(getResources().getColor(R.color.colorPrimary, null));
         mRight.setVisibility(GONE);
         addView(mRight, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-        mTitle.setText(a.getText(0));
-        a.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        mTitle.setText(attributes.getText(0));
+        attributes.recycle();
         setMinimumHeight(height);
     }
 

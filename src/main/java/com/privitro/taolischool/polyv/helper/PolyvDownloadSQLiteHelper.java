@@ -71,14 +71,14 @@ public class PolyvDownloadSQLiteHelper extends SQLiteOpenHelper {
 
     public LinkedList<PolyvDownloadInfo> getAll() {
         LinkedList<PolyvDownloadInfo> infos = new LinkedList<>();
-        try (Cursor c = getReadableDatabase().query(TABLE, null, null, null, null, null, null)) {
-            while (c.moveToNext()) {
-                PolyvDownloadInfo info = new PolyvDownloadInfo(c.getString(c.getColumnIndex("vid")), c.getString(c.getColumnIndex("duration")),
-                        c.getLong(c.getColumnIndex("filesize")), c.getInt(c.getColumnIndex("bitrate")),
-                        c.getString(c.getColumnIndex("title")), c.getString(c.getColumnIndex("cover")));
-                info.setFileType(c.getInt(c.getColumnIndex("fileType")));
-                info.setPercent(c.getLong(c.getColumnIndex("percent")));
-                info.setTotal(c.getLong(c.getColumnIndex("total")));
+        try (Cursor cursor = getReadableDatabase().query(TABLE, null, null, null, null, null, null)) {
+            while (cursor.moveToNext()) {
+                PolyvDownloadInfo info = new PolyvDownloadInfo(cursor.getString(cursor.getColumnIndex("vid")), cursor.getString(cursor.getColumnIndex("duration")),
+                        cursor.getLong(cursor.getColumnIndex("filesize")), cursor.getInt(cursor.getColumnIndex("bitrate")),
+                        cursor.getString(cursor.getColumnIndex("title")), cursor.getString(cursor.getColumnIndex("cover")));
+                info.setFileType(cursor.getInt(cursor.getColumnIndex("fileType")));
+                info.setPercent(cursor.getLong(cursor.getColumnIndex("percent")));
+                info.setTotal(cursor.getLong(cursor.getColumnIndex("total")));
                 infos.add(info);
             }
         }

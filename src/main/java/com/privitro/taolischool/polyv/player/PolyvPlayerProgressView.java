@@ -33,7 +33,7 @@ public class PolyvPlayerProgressView extends AppCompatTextView {
     }
 
     private static String time(int ms) {
-        int s = Math.max(ms, 0) / 1000;
-        return String.format("%02d:%02d", s / 60, s % 60);
+        int seconds = Math.max(ms, 0) / 1000;
+        return String.format("%02d:%02d", seconds / 60, seconds % 60);
     }
 }
