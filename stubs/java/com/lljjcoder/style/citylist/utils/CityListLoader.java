@@ -42,14 +42,6 @@ public class CityListLoader {
         proListData = read();
     }
 
-    public List<CityInfoBean> getProListData() {
-        return proListData;
-    }
-
-    public List<CityInfoBean> getCityListData() {
-        return cityListData;
-    }
-
     private static List<CityInfoBean> read() {
         try (InputStream in = CityListLoader.class.getResourceAsStream("cities.json")) {
             if (in == null) {
