@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.mtl.log.a_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.flexbox.FlexDirection;
@@ -321,7 +320,7 @@ public class DirectionSelectActivity extends BaseActivity {
         // Leaving this screen brings up a fresh main screen; a rotation does not leave it, and a
         // completed flow has started one already.
         if (isFinishing() && !nextStarted) {
-            Intent i = new Intent(a_2.getContext(), MainActivity.class);
+            Intent i = new Intent(getApplicationContext(), MainActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(i);
         }
