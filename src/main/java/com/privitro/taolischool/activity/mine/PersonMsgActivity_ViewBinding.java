@@ -23,21 +23,21 @@ public class PersonMsgActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable row is kept in its own field so that unbind can remove that row's listener.
    */
-  private View view2131296922;
+  private View llUserImageView;
 
-  private View view2131296923;
+  private View llUserNameView;
 
-  private View view2131296925;
+  private View llUserSexView;
 
-  private View view2131296926;
+  private View llUserSignView;
 
-  private View view2131296924;
+  private View llUserPhoneView;
 
-  private View view2131296914;
+  private View llTestView;
 
-  private View view2131296888;
+  private View llModifyPwdView;
 
-  private View view2131296852;
+  private View llAddressView;
 
   @UiThread
   public PersonMsgActivity_ViewBinding(PersonMsgActivity target) {
@@ -54,7 +54,7 @@ public class PersonMsgActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_user_image, "field 'llUserImage' and method 'onViewClicked'");
     // Throws if the view found is not a LinearLayout.
     target.llUserImage = Utils.castView(view, R.id.ll_user_image, "field 'llUserImage'", LinearLayout.class);
-    view2131296922 = view;
+    llUserImageView = view;
     // The debouncing listener drops further clicks that arrive before the first one has been
     // handled. A double tap therefore does not open two screens or dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class PersonMsgActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_user_name, "field 'llUserName' and method 'onViewClicked'");
     target.llUserName = Utils.castView(view, R.id.ll_user_name, "field 'llUserName'", LinearLayout.class);
-    view2131296923 = view;
+    llUserNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class PersonMsgActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_user_sex, "field 'llUserSex' and method 'onViewClicked'");
     target.llUserSex = Utils.castView(view, R.id.ll_user_sex, "field 'llUserSex'", LinearLayout.class);
-    view2131296925 = view;
+    llUserSexView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class PersonMsgActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_user_sign, "field 'llUserSign' and method 'onViewClicked'");
     target.llUserSign = Utils.castView(view, R.id.ll_user_sign, "field 'llUserSign'", LinearLayout.class);
-    view2131296926 = view;
+    llUserSignView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class PersonMsgActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_user_phone, "field 'llUserPhone' and method 'onViewClicked'");
     target.llUserPhone = Utils.castView(view, R.id.ll_user_phone, "field 'llUserPhone'", LinearLayout.class);
-    view2131296924 = view;
+    llUserPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class PersonMsgActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_test, "field 'llTest' and method 'onViewClicked'");
     target.llTest = Utils.castView(view, R.id.ll_test, "field 'llTest'", LinearLayout.class);
-    view2131296914 = view;
+    llTestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class PersonMsgActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_modify_pwd, "field 'llModifyPwd' and method 'onViewClicked'");
     target.llModifyPwd = Utils.castView(view, R.id.ll_modify_pwd, "field 'llModifyPwd'", LinearLayout.class);
-    view2131296888 = view;
+    llModifyPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class PersonMsgActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_address, "field 'llAddress' and method 'onViewClicked'");
     target.llAddress = Utils.castView(view, R.id.ll_address, "field 'llAddress'", LinearLayout.class);
-    view2131296852 = view;
+    llAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -160,21 +160,21 @@ public class PersonMsgActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops their references to the activity, so views that outlive it do
     // not hold it.
-    view2131296922.setOnClickListener(null);
-    view2131296922 = null;
-    view2131296923.setOnClickListener(null);
-    view2131296923 = null;
-    view2131296925.setOnClickListener(null);
-    view2131296925 = null;
-    view2131296926.setOnClickListener(null);
-    view2131296926 = null;
-    view2131296924.setOnClickListener(null);
-    view2131296924 = null;
-    view2131296914.setOnClickListener(null);
-    view2131296914 = null;
-    view2131296888.setOnClickListener(null);
-    view2131296888 = null;
-    view2131296852.setOnClickListener(null);
-    view2131296852 = null;
+    llUserImageView.setOnClickListener(null);
+    llUserImageView = null;
+    llUserNameView.setOnClickListener(null);
+    llUserNameView = null;
+    llUserSexView.setOnClickListener(null);
+    llUserSexView = null;
+    llUserSignView.setOnClickListener(null);
+    llUserSignView = null;
+    llUserPhoneView.setOnClickListener(null);
+    llUserPhoneView = null;
+    llTestView.setOnClickListener(null);
+    llTestView = null;
+    llModifyPwdView.setOnClickListener(null);
+    llModifyPwdView = null;
+    llAddressView.setOnClickListener(null);
+    llAddressView = null;
   }
 }

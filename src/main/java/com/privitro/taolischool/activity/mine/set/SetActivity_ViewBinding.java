@@ -21,12 +21,12 @@ public class SetActivity_ViewBinding implements Unbinder {
      * Each clickable view is kept here so unbind() can still detach its listener after the
      * activity's fields are set to null.
      */
-    private View view7f0902a0;
-    private View view7f09026d;
-    private View view7f090252;
-    private View view7f090276;
-    private View view7f090251;
-    private View view7f090260;
+    private View llWifiDownView;
+    private View llFeedbackView;
+    private View llAboutUsView;
+    private View llLoginOutView;
+    private View llWriteOffView;
+    private View llCheckVersionView;
 
     public SetActivity_ViewBinding(SetActivity target) {
         // Views are looked up under the window's decor view, so the activity's content view must
@@ -42,7 +42,7 @@ public class SetActivity_ViewBinding implements Unbinder {
         // names the field and the method in that error.
         view = Utils.findRequiredView(source, R.id.ll_wifi_down, "field 'llWifiDown' and method 'onViewClicked'");
         target.llWifiDown = Utils.castView(view, R.id.ll_wifi_down, "field 'llWifiDown'", LinearLayout.class);
-        view7f0902a0 = view;
+        llWifiDownView = view;
         // DebouncingOnClickListener ignores further clicks until the main thread has run once
         // more. That state is shared by all these rows, so quick taps on two rows reach
         // onViewClicked once.
@@ -54,7 +54,7 @@ public class SetActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_feedback, "field 'llFeedback' and method 'onViewClicked'");
         target.llFeedback = Utils.castView(view, R.id.ll_feedback, "field 'llFeedback'", LinearLayout.class);
-        view7f09026d = view;
+        llFeedbackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -63,7 +63,7 @@ public class SetActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_about_us, "field 'llAboutUs' and method 'onViewClicked'");
         target.llAboutUs = Utils.castView(view, R.id.ll_about_us, "field 'llAboutUs'", LinearLayout.class);
-        view7f090252 = view;
+        llAboutUsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -75,7 +75,7 @@ public class SetActivity_ViewBinding implements Unbinder {
         target.tvVersionCode = Utils.findRequiredViewAsType(source, R.id.tv_version_code, "field 'tvVersionCode'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_login_out, "field 'llLoginOut' and method 'onViewClicked'");
         target.llLoginOut = Utils.castView(view, R.id.ll_login_out, "field 'llLoginOut'", LinearLayout.class);
-        view7f090276 = view;
+        llLoginOutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -84,7 +84,7 @@ public class SetActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_Write_off, "field 'llWriteOff' and method 'onViewClicked'");
         target.llWriteOff = Utils.castView(view, R.id.ll_Write_off, "field 'llWriteOff'", LinearLayout.class);
-        view7f090251 = view;
+        llWriteOffView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -93,7 +93,7 @@ public class SetActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_check_version, "field 'llCheckVersion' and method 'onViewClicked'");
         target.llCheckVersion = Utils.castView(view, R.id.ll_check_version, "field 'llCheckVersion'", LinearLayout.class);
-        view7f090260 = view;
+        llCheckVersionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -119,17 +119,17 @@ public class SetActivity_ViewBinding implements Unbinder {
 
         // The listeners refer to target. Removing them drops that reference from views that may
         // outlive the activity.
-        view7f0902a0.setOnClickListener(null);
-        view7f0902a0 = null;
-        view7f09026d.setOnClickListener(null);
-        view7f09026d = null;
-        view7f090252.setOnClickListener(null);
-        view7f090252 = null;
-        view7f090276.setOnClickListener(null);
-        view7f090276 = null;
-        view7f090251.setOnClickListener(null);
-        view7f090251 = null;
-        view7f090260.setOnClickListener(null);
-        view7f090260 = null;
+        llWifiDownView.setOnClickListener(null);
+        llWifiDownView = null;
+        llFeedbackView.setOnClickListener(null);
+        llFeedbackView = null;
+        llAboutUsView.setOnClickListener(null);
+        llAboutUsView = null;
+        llLoginOutView.setOnClickListener(null);
+        llLoginOutView = null;
+        llWriteOffView.setOnClickListener(null);
+        llWriteOffView = null;
+        llCheckVersionView.setOnClickListener(null);
+        llCheckVersionView = null;
     }
 }
