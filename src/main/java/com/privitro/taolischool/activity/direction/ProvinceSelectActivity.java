@@ -178,7 +178,7 @@ public class ProvinceSelectActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, TargetAddressBean.AGBean item) {
-            TextView tvName = (TextView) helper.getView(R.id.tv_item);
+            TextView tvName = helper.getView(R.id.tv_item);
             tvName.setText(item.getName());
             // Selection state is set on every bind because item views are reused for other rows.
             if (helper.getAdapterPosition() == selectPosition) {
@@ -234,7 +234,7 @@ public class ProvinceSelectActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, TargetAddressBean.HQBean item) {
-            TextView tvName = (TextView) helper.getView(R.id.tv_item);
+            TextView tvName = helper.getView(R.id.tv_item);
             tvName.setText(item.getName());
             if (helper.getAdapterPosition() == selectPosition) {
                 tvName.setSelected(true);
@@ -280,7 +280,7 @@ public class ProvinceSelectActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, TargetAddressBean.SZBean item) {
-            TextView tvName = (TextView) helper.getView(R.id.tv_item);
+            TextView tvName = helper.getView(R.id.tv_item);
             tvName.setText(item.getName());
             if (helper.getAdapterPosition() == selectPosition) {
                 tvName.setSelected(true);

@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void showCaptcha(final View view) {
         View v = LayoutInflater.from(this).inflate(R.layout.captch, rlRoot, false);
-        Captcha captcha = (Captcha) v.findViewById(R.id.captCha);
+        Captcha captcha = v.findViewById(R.id.captCha);
         if (popupWindow != null) {
             popupWindow.dismiss();
         }

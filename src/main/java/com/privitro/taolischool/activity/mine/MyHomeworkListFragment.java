@@ -54,8 +54,8 @@ public class MyHomeworkListFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        refresh = (SmartRefreshLayout) findViewById(R.id.refresh);
-        recycler = (RecyclerView) findViewById(R.id.recycler);
+        refresh = findViewById(R.id.refresh);
+        recycler = findViewById(R.id.recycler);
 
         // Listeners and the adapter must exist before refreshData, whose callback writes into the
         // adapter.
@@ -166,11 +166,11 @@ public class MyHomeworkListFragment extends BaseFragment {
 
         @Override
         protected void convert(final BaseViewHolder helper, final HomeWorkBean item) {
-            TextView tv_time = (TextView) helper.findView(R.id.tv_time);
-            RelativeLayout rl_teacher = (RelativeLayout) helper.findView(R.id.rl_teacher);
-            RoundedImageView iv_cover_student = (RoundedImageView) helper.findView(R.id.iv_cover_student);
-            RoundedImageView iv_cover_teacher = (RoundedImageView) helper.findView(R.id.iv_cover_teacher);
-            TextView tv_state = (TextView) helper.findView(R.id.tv_state);
+            TextView tv_time = helper.findView(R.id.tv_time);
+            RelativeLayout rl_teacher = helper.findView(R.id.rl_teacher);
+            RoundedImageView iv_cover_student = helper.findView(R.id.iv_cover_student);
+            RoundedImageView iv_cover_teacher = helper.findView(R.id.iv_cover_teacher);
+            TextView tv_state = helper.findView(R.id.tv_state);
 
             tv_time.setText(item.getAdd_time());
 

@@ -14,7 +14,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -240,7 +239,7 @@ public class SearchNewAcrivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, final GoodBean item) {
-            GlideUtils.displayImage((ImageView) helper.getView(R.id.riv_cover), item.getImages());
+            GlideUtils.displayImage(helper.getView(R.id.riv_cover), item.getImages());
             helper.setText(R.id.tv_title, item.getGoods_name());
             if (item.getStatus() == 1) {
                 helper.setText(R.id.tv_buy, "开始学习");

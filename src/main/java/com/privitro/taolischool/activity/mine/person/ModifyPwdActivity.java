@@ -161,7 +161,7 @@ public class ModifyPwdActivity extends BaseActivity {
      */
     private void showCaptcha(final View view) {
         View inflate = LayoutInflater.from(this).inflate(R.layout.captch, llRoot, false);
-        final Captcha captcha = (Captcha) inflate.findViewById(R.id.captCha);
+        final Captcha captcha = inflate.findViewById(R.id.captCha);
         if (popupWindow != null) {
             popupWindow.dismiss();
         }

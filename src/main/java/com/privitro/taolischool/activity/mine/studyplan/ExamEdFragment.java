@@ -42,7 +42,7 @@ public class ExamEdFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recycler=(RecyclerView) findViewById(R.id.recycler);
+        recycler=findViewById(R.id.recycler);
         initData();
         initRecycler();
     }
