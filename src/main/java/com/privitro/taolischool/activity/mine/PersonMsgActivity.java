@@ -148,10 +148,10 @@ public class PersonMsgActivity extends BaseActivity {
         super.onResume();
         // Reloads the profile each time the screen returns to the front, so changes made in the
         // modify screens show up on return.
-        getUser_2();
+        personal_info();
     }
 
-    public void getUser_2() {
+    public void personal_info() {
         getHttpService().personal_info(map)
                 .compose(apply())
                 .subscribe(new BaseSubscriber<BasicModel<UserBean>>(this, true) {

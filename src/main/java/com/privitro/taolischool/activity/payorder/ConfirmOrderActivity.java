@@ -260,12 +260,12 @@ public class ConfirmOrderActivity extends BaseActivity {
     };
 
     @Subscribe
-    public void onEvent(ChooseAddressEvent changeCourse) {
+    public void onEvent(ChooseAddressEvent event) {
         // Replaces the shown address and address_id with the chosen one. A null event is ignored.
-        if (changeCourse != null) {
+        if (event != null) {
             imageView5.setImageResource(R.mipmap.ic_address_green);
-            textView18.setText(changeCourse.getAddressBean().getConsignee() + "     " + changeCourse.getAddressBean().getMobile() + "\n" + changeCourse.getAddressBean().getAddress());
-            address_id = changeCourse.getAddressBean().getAddress_id();
+            textView18.setText(event.getAddressBean().getConsignee() + "     " + event.getAddressBean().getMobile() + "\n" + event.getAddressBean().getAddress());
+            address_id = event.getAddressBean().getAddress_id();
         }
     }
 
