@@ -50,7 +50,7 @@ public class WelcomeActivity extends BaseActivity {
    * Decremented before display: the label shows 3s, 2s, 1s, and navigation happens on the fourth
    * tick, about 4 s after the start.
    */
-  int i = 4;
+  int countdown = 4;
   private StartPageDooBean data;
   /**
    * Created on the main thread, so handleMessage runs there and may touch views.
@@ -61,8 +61,8 @@ public class WelcomeActivity extends BaseActivity {
         public void handleMessage(Message msg) {
           super.handleMessage(msg);
           if (msg.what == 0) {
-            i--;
-            if (i == 0) {
+            countdown--;
+            if (countdown == 0) {
               if (!TextUtils.isEmpty(PreferencesUtils.getToken())) {
                 launch(MainActivity.class);
               } else {
@@ -74,7 +74,7 @@ public class WelcomeActivity extends BaseActivity {
               }
               finish();
             } else {
-              tvSkip.setText("跳过" + i + "s");
+              tvSkip.setText("跳过" + countdown + "s");
               // Each tick posts the next one. The chain ends at zero or when pending messages are
               // cleared.
               handler.sendEmptyMessageDelayed(0, 1000);
@@ -195,8 +195,7 @@ public class WelcomeActivity extends BaseActivity {
       // Falls back to "1.0.0" when the package info cannot be read.
       return "1.0.0";
     }
-    String version = packInfo.versionName;
-    return version;
+    return packInfo.versionName;
   }
 
   /**

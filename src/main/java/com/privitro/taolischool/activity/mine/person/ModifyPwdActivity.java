@@ -26,7 +26,6 @@ import com.privitro.taolischool.common.util.PwdCheckUtil;
 import com.privitro.taolischool.util.PreferencesUtils;
 import com.privitro.taolischool.util.ViewUtil;
 import com.privitro.taolischool.view.captcha.Captcha;
-import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -135,9 +134,8 @@ public class ModifyPwdActivity extends BaseActivity {
 
                         // Binding the countdown to the lifecycle stops its updates once the
                         // activity is torn down.
-                        LifecycleTransformer transformer = bindToLifecycle();
                         ViewUtil.countdown(60)
-                                .compose(transformer)
+                                .compose(bindToLifecycle())
                                 .subscribe(new BaseSubscriber<Integer>() {
                                     @Override
                                     protected void onDoNext(Integer integer) {
