@@ -310,9 +310,9 @@ public class SearchNewAcrivity extends BaseActivity {
                 // A cleared field returns to the history view and hides both the results and the
                 // notice.
                 if (TextUtils.isEmpty(s.toString())) {
-                    llHistory.setVisibility(android.view.View.VISIBLE);
-                    refresh.setVisibility(android.view.View.GONE);
-                    tvNoResult.setVisibility(android.view.View.GONE);
+                    llHistory.setVisibility(View.VISIBLE);
+                    refresh.setVisibility(View.GONE);
+                    tvNoResult.setVisibility(View.GONE);
                 }
             }
         });
