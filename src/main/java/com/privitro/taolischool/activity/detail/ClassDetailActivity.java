@@ -319,8 +319,8 @@ public class ClassDetailActivity extends BaseActivity {
                 });
     }
 
-    @OnClick({2131296674, 2131298328, 2131296712, 2131296854, 2131298131, 2131298103, 2131296681, 2131296917,
-            2131296757, 2131296698})
+    @OnClick({R.id.img_back, R.id.tv_sign_up, R.id.img_share, R.id.ll_all_choose, R.id.tv_confirm_down, R.id.tv_cancel_down, R.id.img_coll, R.id.ll_to_chat,
+            R.id.iv_custorm, R.id.img_item_bank})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:
