@@ -159,24 +159,24 @@ public class QuestionActivity extends BaseActivity {
     private void initViewPager() {
         vpQuestion.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                currentIndex = i;
-                tvIndex.setText((i + 1) + "/" + questionListAll.size());
+            public void onPageSelected(int page) {
+                currentIndex = page;
+                tvIndex.setText((page + 1) + "/" + questionListAll.size());
                 // The collect icon follows the question on the page, because currentIndex is what
                 // the collect button acts on.
-                if(questionListAll.get(i).getIs_collect() == 1) {
+                if(questionListAll.get(page).getIs_collect() == 1) {
                     tvCollect.setCompoundDrawables(null, collDraw, null, null);
                 } else {
                     tvCollect.setCompoundDrawables(null, cancelCollDraw, null, null);
                 }
                 //判断进度到多少了
-                currentItem = i;
+                currentItem = page;
                 // The submit button is visible only on the last page.
-                if (questionListAll.size() == (i + 1)) {
+                if (questionListAll.size() == (page + 1)) {
                     tvSubmit.setVisibility(View.VISIBLE);
                 } else {
                     tvSubmit.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class QuestionActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -501,10 +501,10 @@ public class QuestionActivity extends BaseActivity {
                             // only [0]. The list is rebuilt for every option with the same result.
                             String[] split = questionInfoBean.getRight_answer().split(",");
                             List<Integer> rightPositions = new ArrayList<>();
-                            for (int i11 = 0; i11 < optionsStyle.length; i11++) {
-                                for (int i1 = 0; i1 < split.length; i1++) {
-                                    if (split[i1].equals(optionsStyle[i11])) {
-                                        rightPositions.add(i11);
+                            for (int letterIndex = 0; letterIndex < optionsStyle.length; letterIndex++) {
+                                for (int k = 0; k < split.length; k++) {
+                                    if (split[k].equals(optionsStyle[letterIndex])) {
+                                        rightPositions.add(letterIndex);
                                     }
                                 }
                             }
@@ -784,7 +784,7 @@ public class QuestionActivity extends BaseActivity {
 
     }
 
-    int n = 0;
+    int groupIndex = 0;
 
     /**
      * Marks the answer state of the question named by the last ScrollEvent. index is the page of
@@ -797,16 +797,17 @@ public class QuestionActivity extends BaseActivity {
 
 
     /**
-     * Same walk as indexResult, with n and currentItem as the cursors, setting answer state 1.
-     * Both fields are left pointing at the group reached.
+     * Sets answer state 1 on question currentItem of the type groups, starting at group
+     * groupIndex: while currentItem is past the end of that group, it takes off the group's size
+     * and moves to the next group. Both fields are left pointing at the group reached.
      */
     public void index() {
 
-        if (resourceBeanList.get(n).getQuestion_info().size() - 1 == currentItem || resourceBeanList.get(n).getQuestion_info().size() - 1 > currentItem) {
-            resourceBeanList.get(n).getQuestion_info().get(currentItem).setAnswers(1);
-        } else if (resourceBeanList.get(n).getQuestion_info().size() - 1 < currentItem) {
-            currentItem = currentItem - resourceBeanList.get(n).getQuestion_info().size();
-            n = n + 1;
+        if (resourceBeanList.get(groupIndex).getQuestion_info().size() - 1 == currentItem || resourceBeanList.get(groupIndex).getQuestion_info().size() - 1 > currentItem) {
+            resourceBeanList.get(groupIndex).getQuestion_info().get(currentItem).setAnswers(1);
+        } else if (resourceBeanList.get(groupIndex).getQuestion_info().size() - 1 < currentItem) {
+            currentItem = currentItem - resourceBeanList.get(groupIndex).getQuestion_info().size();
+            groupIndex = groupIndex + 1;
             index();
         }
     }
