@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -31,7 +32,6 @@ import com.easefun.polyvsdk.srt.PolyvSRTItemVO;
 import com.easefun.polyvsdk.video.PolyvPlayErrorReason;
 import com.easefun.polyvsdk.video.PolyvVideoUtil;
 import com.easefun.polyvsdk.video.PolyvVideoView;
-import com.easefun.polyvsdk.video.PolyvVideoViewListenerEvent;
 import com.easefun.polyvsdk.video.auxiliary.PolyvAuxiliaryVideoView;
 import com.easefun.polyvsdk.video.listener.IPolyvOnAdvertisementEventListener2;
 import com.easefun.polyvsdk.video.listener.IPolyvOnAdvertisementOutListener2;
@@ -252,16 +252,16 @@ public class VideoPlayActivity extends BaseActivity {
      * Reports a view with fixed lengths of "0" and isNew "1". The response is ignored.
      */
     public void put_view_history(){
-        Map<String, String> ppp = new HashMap<>();
-        ppp.put("student_id", PreferencesUtils.getStudent_id());
-        ppp.put("token",  PreferencesUtils.getToken());
-        ppp.put("goods_id", goods_id);
-        ppp.put("directory_id", directory_id);
-        ppp.put("viewedLenth", "0");
-        ppp.put("videoLenth", "0");
-        ppp.put("isNew", "1");
+        Map<String, String> params = new HashMap<>();
+        params.put("student_id", PreferencesUtils.getStudent_id());
+        params.put("token",  PreferencesUtils.getToken());
+        params.put("goods_id", goods_id);
+        params.put("directory_id", directory_id);
+        params.put("viewedLenth", "0");
+        params.put("videoLenth", "0");
+        params.put("isNew", "1");
 
-        getHttpService().put_view_history(ppp)
+        getHttpService().put_view_history(params)
                 .compose(apply())
                 .subscribe(new BaseSubscriber<BasicModel>() {
                     @Override
@@ -310,7 +310,7 @@ public class VideoPlayActivity extends BaseActivity {
 
 
 
-        ((PolyvVideoViewListenerEvent) videoView).setOnPreparedListener(new IPolyvOnPreparedListener2() {
+        videoView.setOnPreparedListener(new IPolyvOnPreparedListener2() {
             @Override
             public void onPrepared() {
                 mediaController.preparedView();
@@ -325,11 +325,10 @@ public class VideoPlayActivity extends BaseActivity {
         });
 
 
-        ((PolyvVideoViewListenerEvent) videoView).setOnInfoListener(new IPolyvOnInfoListener2() {
+        videoView.setOnInfoListener(new IPolyvOnInfoListener2() {
             @Override
             public boolean onInfo(int what, int extra) {
-                // 702: buffering end
-                if (what == 702) {
+                if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
                     videoView.isPausState();
                 }
                 return true;
@@ -360,20 +359,20 @@ public class VideoPlayActivity extends BaseActivity {
                 // closes on completion. With them, it stays open, and an fflag of 2 opens the
                 // feedback screen.
                 if (!TextUtils.isEmpty(goods_id) && !TextUtils.isEmpty(course_id) && !TextUtils.isEmpty(directory_id) && !TextUtils.isEmpty(type)) {
-                    Map<String, String> ppp = new HashMap<>();
-                    ppp.put("student_id", PreferencesUtils.getStudent_id());
-                    ppp.put("token",  PreferencesUtils.getToken());
-                    ppp.put("type", type);
-                    ppp.put("course_id", course_id);
-                    ppp.put("directory_id", directory_id);
-                    ppp.put("goods_id", goods_id);
+                    Map<String, String> params = new HashMap<>();
+                    params.put("student_id", PreferencesUtils.getStudent_id());
+                    params.put("token",  PreferencesUtils.getToken());
+                    params.put("type", type);
+                    params.put("course_id", course_id);
+                    params.put("directory_id", directory_id);
+                    params.put("goods_id", goods_id);
 
-                    getHttpService().getIsFeet(ppp)
+                    getHttpService().getIsFeet(params)
                             .compose(apply())
                             .subscribe(new BaseSubscriber<BasicModel<IsFeetBean>>() {
                                 @Override
-                                protected void onDoNext(BasicModel<IsFeetBean> classBean) {
-                                    if (classBean.getData().getFflag() == 2) {
+                                protected void onDoNext(BasicModel<IsFeetBean> model) {
+                                    if (model.getData().getFflag() == 2) {
                                         startActivity(new Intent(VideoPlayActivity.this,FeedBackClassActivity.class)
                                                 .putExtra("goods_id",goods_id)
                                                 .putExtra("course_id",course_id)
@@ -469,7 +468,7 @@ public class VideoPlayActivity extends BaseActivity {
         });
 
 
-        ((PolyvVideoViewListenerEvent) videoView).setOnCompletionListener(new IPolyvOnCompletionListener2() {
+        videoView.setOnCompletionListener(new IPolyvOnCompletionListener2() {
             @Override
             public void onCompletion() {
 
@@ -719,7 +718,7 @@ public class VideoPlayActivity extends BaseActivity {
     private void initScreencast() {
         // The landscape screencast button lives inside the media controller's layout, not the
         // activity's.
-        iv_screencast_search_land = (ImageView) mediaController.findViewById(R.id.iv_screencast_search_land);
+        iv_screencast_search_land = mediaController.findViewById(R.id.iv_screencast_search_land);
         flScreencastStatus.setScreencastSearchLayout(flScreencastSearchLand);
         flScreencastStatus.setLandScreencastSearchLayout(flScreencastSearchLand);
         flScreencastStatus.setVideoView(videoView);
