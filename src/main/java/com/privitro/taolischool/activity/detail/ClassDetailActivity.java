@@ -149,7 +149,7 @@ public class ClassDetailActivity extends BaseActivity {
     private LoadingDialog loadingDialog;
     private String directory_id;
     private ActivityResultLauncher<Intent> intentActivityResultLauncher;
-    int i = 0;
+    int labelBgIndex = 0;
     private int[] labelBg = {R.drawable.shape_label_1, R.drawable.shape_label_2,
             R.drawable.shape_label_3, R.drawable.shape_label_4, R.drawable.shape_label_5};
     private String[] mTitles = {"介绍", "网课", "评价", "资料下载"};
@@ -556,14 +556,14 @@ public class ClassDetailActivity extends BaseActivity {
 
     //开始下载
     public void downloadSelected() {
-        int i = PolyvBitRate.liuChang.getNum();
+        int bitrate = PolyvBitRate.liuChang.getNum();
         for (int j = 0; j < downList.size(); j++) {
             // The info is built once for this check and again just below, so each item reads
             // polyvVideoList twice.
-            if (generateDownloadInfo(j, i) == null) {
+            if (generateDownloadInfo(j, bitrate) == null) {
                 return;
             }
-            PolyvDownloadInfo downloadInfo = generateDownloadInfo(j, i);
+            PolyvDownloadInfo downloadInfo = generateDownloadInfo(j, bitrate);
             // fileType is set before the database check and the downloader lookup, so both use
             // type 0.
             downloadInfo.setFileType(0);
@@ -687,15 +687,15 @@ public class ClassDetailActivity extends BaseActivity {
     private View createNewFlexLabelTextView(String text) {
         final View layout = LayoutInflater.from(this).inflate(
                 R.layout.item_label, null);
-        TextView iv = layout.findViewById(R.id.tv_label_name);
-        iv.setText(text);
-        // i is an instance field, so the colour cycle continues across calls.
-        iv.setBackgroundResource(labelBg[i]);
-        i++;
-        // i runs 0, 1, 2, 3, then back to 0, so the labels take the first four backgrounds in
-        // turn.
-        if (i > 3) {
-            i = 0;
+        TextView tvLabel = layout.findViewById(R.id.tv_label_name);
+        tvLabel.setText(text);
+        // labelBgIndex is an instance field, so the colour cycle continues across calls.
+        tvLabel.setBackgroundResource(labelBg[labelBgIndex]);
+        labelBgIndex++;
+        // labelBgIndex runs 0, 1, 2, 3, then back to 0, so the labels take the first four
+        // backgrounds in turn.
+        if (labelBgIndex > 3) {
+            labelBgIndex = 0;
         }
         return layout;
     }
@@ -884,13 +884,13 @@ public class ClassDetailActivity extends BaseActivity {
     @Subscribe
     public void onEvent(SubjectPositionNewEvent event) {
         if (event != null) {
-            Map<String, String> params3 = new HashMap<>();
-            params3.put("student_id", PreferencesUtils.getStudent_id());
-            params3.put("token", PreferencesUtils.getToken());
-            params3.put("goods_id", goods_id);
-            params3.put("course_id", event.getUnBuyChgCourseInfoBean().getCourseId() + "");
-            params3.put("class_type", event.getUnBuyChgCourseInfoBean().getClassType() + "");
-            getHttpService().put_click_log(params3)
+            Map<String, String> params = new HashMap<>();
+            params.put("student_id", PreferencesUtils.getStudent_id());
+            params.put("token", PreferencesUtils.getToken());
+            params.put("goods_id", goods_id);
+            params.put("course_id", event.getUnBuyChgCourseInfoBean().getCourseId() + "");
+            params.put("class_type", event.getUnBuyChgCourseInfoBean().getClassType() + "");
+            getHttpService().put_click_log(params)
                     .compose(apply())
                     .subscribe(new BaseSubscriber<BasicModel>() {
                         @Override
@@ -904,13 +904,13 @@ public class ClassDetailActivity extends BaseActivity {
     @Subscribe
     public void onEvent(SubjectPositionEvent event) {
         if (event != null) {
-            Map<String, String> params3 = new HashMap<>();
-            params3.put("student_id", PreferencesUtils.getStudent_id());
-            params3.put("token", PreferencesUtils.getToken());
-            params3.put("goods_id", goods_id);
-            params3.put("course_id", event.getCourse_id() + "");
-            params3.put("class_type", event.getClass_type() + "");
-            getHttpService().put_click_log(params3)
+            Map<String, String> params = new HashMap<>();
+            params.put("student_id", PreferencesUtils.getStudent_id());
+            params.put("token", PreferencesUtils.getToken());
+            params.put("goods_id", goods_id);
+            params.put("course_id", event.getCourse_id() + "");
+            params.put("class_type", event.getClass_type() + "");
+            getHttpService().put_click_log(params)
                     .compose(apply())
                     .subscribe(new BaseSubscriber<BasicModel>() {
                         @Override
