@@ -18,7 +18,7 @@ import com.privitro.taolischool.R;
 public class ClassQuestionActivity_ViewBinding implements Unbinder {
   private ClassQuestionActivity target;
 
-  private View view7f0907e9;
+  private View tvQuestView;
 
   public ClassQuestionActivity_ViewBinding(ClassQuestionActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class ClassQuestionActivity_ViewBinding implements Unbinder {
     // The click goes to onViewClicked with the tapped view. The view is kept so unbind can detach
     // its listener.
     view = Utils.findRequiredView(source, R.id.tv_quest, "method 'onViewClicked'");
-    view7f0907e9 = view;
+    tvQuestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class ClassQuestionActivity_ViewBinding implements Unbinder {
     target.recyclerClassQuestion = null;
     target.etAskToTeacher = null;
 
-    view7f0907e9.setOnClickListener(null);
-    view7f0907e9 = null;
+    tvQuestView.setOnClickListener(null);
+    tvQuestView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.privitro.taolischool.R;
 public class FeedBackClassActivity_ViewBinding implements Unbinder {
   private FeedBackClassActivity target;
 
-  private View view7f090842;
+  private View tvSubmitView;
 
   public FeedBackClassActivity_ViewBinding(FeedBackClassActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class FeedBackClassActivity_ViewBinding implements Unbinder {
     // The view is both a field and the click source, so it is looked up once and then cast.
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
     target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
-    view7f090842 = view;
+    tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class FeedBackClassActivity_ViewBinding implements Unbinder {
     target.tvSubmit = null;
 
     // The listener is detached so the button no longer holds a reference to the activity.
-    view7f090842.setOnClickListener(null);
-    view7f090842 = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
   }
 }

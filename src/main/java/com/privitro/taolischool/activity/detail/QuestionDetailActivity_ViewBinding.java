@@ -25,7 +25,7 @@ public class QuestionDetailActivity_ViewBinding implements Unbinder {
   /**
    * Held so unbind can remove the back button's click listener.
    */
-  private View view7f0901a2;
+  private View imgBackView;
 
   /**
    * Binds against the window's decor view, so setContentView must already have run.
@@ -44,7 +44,7 @@ public class QuestionDetailActivity_ViewBinding implements Unbinder {
     target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linearLayout, "field 'linearLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
     target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
-    view7f0901a2 = view;
+    imgBackView = view;
     // DebouncingOnClickListener collapses rapid repeated taps into a single onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class QuestionDetailActivity_ViewBinding implements Unbinder {
     target.linearLayout10 = null;
     target.coordinator = null;
 
-    view7f0901a2.setOnClickListener(null);
-    view7f0901a2 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

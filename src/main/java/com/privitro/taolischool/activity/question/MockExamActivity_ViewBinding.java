@@ -20,11 +20,11 @@ import com.privitro.taolischool.R;
 public class MockExamActivity_ViewBinding implements Unbinder {
   private MockExamActivity target;
 
-  private View view2131298114;
+  private View tvCheckAnswerView;
 
-  private View view2131298357;
+  private View tvStartExamView;
 
-  private View view2131296744;
+  private View ivBackView;
 
   /**
    * Binds against the window's decor view, so it must run after setContentView.
@@ -47,7 +47,7 @@ public class MockExamActivity_ViewBinding implements Unbinder {
     target.tvExamQualified = Utils.findRequiredViewAsType(source, R.id.tv_exam_qualified, "field 'tvExamQualified'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_check_answer, "field 'tvCheckAnswer' and method 'onViewClicked'");
     target.tvCheckAnswer = Utils.castView(view, R.id.tv_check_answer, "field 'tvCheckAnswer'", TextView.class);
-    view2131298114 = view;
+    tvCheckAnswerView = view;
     // ButterKnife's debouncing listener ignores further clicks until its posted re-enable runs, so
     // one double tap does not start QuestionActivity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class MockExamActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_start_exam, "field 'tvStartExam' and method 'onViewClicked'");
     target.tvStartExam = Utils.castView(view, R.id.tv_start_exam, "field 'tvStartExam'", TextView.class);
-    view2131298357 = view;
+    tvStartExamView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class MockExamActivity_ViewBinding implements Unbinder {
     target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131296744 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,11 +97,11 @@ public class MockExamActivity_ViewBinding implements Unbinder {
     target.tvTitle = null;
 
     // Clearing the listeners drops the anonymous classes' references to the activity.
-    view2131298114.setOnClickListener(null);
-    view2131298114 = null;
-    view2131298357.setOnClickListener(null);
-    view2131298357 = null;
-    view2131296744.setOnClickListener(null);
-    view2131296744 = null;
+    tvCheckAnswerView.setOnClickListener(null);
+    tvCheckAnswerView = null;
+    tvStartExamView.setOnClickListener(null);
+    tvStartExamView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }
