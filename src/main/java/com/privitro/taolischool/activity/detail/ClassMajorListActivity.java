@@ -3,7 +3,6 @@ package com.privitro.taolischool.activity.detail;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,7 +52,7 @@ public class ClassMajorListActivity extends BaseActivity {
         setContentView(R.layout.activity_class_major_list);
         ButterKnife.bind(this);
         // initView must run before refreshData, because the response callback writes into
-        // classTestAdapter, which initView creates.
+        // majorAdapter, which initView creates.
         initView();
         refreshData();
         initRefresh();
@@ -92,7 +91,7 @@ public class ClassMajorListActivity extends BaseActivity {
                     protected void onDoNext(BasicModel<MajorMoreBean> data) {
                         refresh.finishRefresh();
                         List<MajorMoreBean.GoodsInfoBean> list = data.getData().getGoodsInfo();
-                        classTestAdapter.setNewData(list);
+                        majorAdapter.setNewData(list);
                     }
 
                     @Override
@@ -126,7 +125,7 @@ public class ClassMajorListActivity extends BaseActivity {
                     protected void onDoNext(BasicModel<MajorMoreBean> data) {
                         refresh.finishLoadMore();
                         List<MajorMoreBean.GoodsInfoBean> list = data.getData().getGoodsInfo();
-                        classTestAdapter.addData(list);
+                        majorAdapter.addData(list);
                     }
 
                     // A page that did not arrive is asked for again by the next load-more.
@@ -147,7 +146,7 @@ public class ClassMajorListActivity extends BaseActivity {
     }
 
 
-    private MajorAdapter classTestAdapter;
+    private MajorAdapter majorAdapter;
 
     /**
      * One row per goods item showing image, name, discounted price and sales count. Tapping a row
@@ -161,7 +160,7 @@ public class ClassMajorListActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, final MajorMoreBean.GoodsInfoBean bean) {
-            GlideUtils.displayImage((ImageView) helper.getView(R.id.img_class), bean.getImages());
+            GlideUtils.displayImage(helper.getView(R.id.img_class), bean.getImages());
             helper.setText(R.id.tv_class_name, bean.getGoods_name());
             helper.setText(R.id.tv_class_price, bean.getSpeak_precise_discount_price());
             // The sales count is followed by a fixed text suffix.
@@ -179,8 +178,8 @@ public class ClassMajorListActivity extends BaseActivity {
 
     private void initView() {
         recyclerClass.setLayoutManager(new LinearLayoutManager(this));
-        classTestAdapter = new MajorAdapter();
-        recyclerClass.setAdapter(classTestAdapter);
+        majorAdapter = new MajorAdapter();
+        recyclerClass.setAdapter(majorAdapter);
         title.setTitle(getIntent().getStringExtra("major_names"));
     }
 }
