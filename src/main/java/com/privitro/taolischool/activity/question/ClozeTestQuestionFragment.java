@@ -281,7 +281,7 @@ public class ClozeTestQuestionFragment extends BaseFragment {
               .asCustom(errorFeedBackPop).show();
           errorFeedBackPop.setOnSubmitClickListener(new ErrorFeedBackPop.OnSubmitClickListener() {
             @Override
-            public void onSubmitClick(String contrnt) {
+            public void onSubmitClick(String content) {
               // Submission is refused while className is empty, because "from" is built from it.
               if (TextUtils.isEmpty(QuestionActivity.className)) {
                 ToastText("提交失败,请重新提交！");
@@ -290,7 +290,7 @@ public class ClozeTestQuestionFragment extends BaseFragment {
               Map<String, String> map = new HashMap<>();
               map.put("student_id", PreferencesUtils.getStudent_id());
               map.put("token", PreferencesUtils.getToken());
-              map.put("content", contrnt);
+              map.put("content", content);
               map.put("from", QuestionActivity.className + "-" + QuestionActivity.title);
               map.put("question_id", questionBean.getQuestion_id() + "");
               getHttpService().addQuestionRecovery(map).compose(apply())

@@ -48,7 +48,7 @@ import org.jsoup.select.Elements;
 /**
  * Shows one short-answer style question (short answer, term explanation, case analysis and
  * similar). It reuses the choice-question item layout, so initView switches on the short-answer
- * controls and initErroFeedback decides which panel is visible.
+ * controls and initErrorFeedback decides which panel is visible.
  */
 public class ShortAnswerQuestionFragment extends BaseFragment {
 
@@ -93,14 +93,14 @@ public class ShortAnswerQuestionFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // initView must run first because every later step uses the fields it assigns.
-        // initErroFeedback overrides the default visibilities set here, and initContinue runs last
+        // initErrorFeedback overrides the default visibilities set here, and initContinue runs last
         // so a saved answer fills the input box.
         initView();
         initQuestionAnalysis();
         initQuestionType();
         initAnswer();
         initDifficulty();
-        initErroFeedback();
+        initErrorFeedback();
         initContinue();
     }
 
@@ -112,7 +112,7 @@ public class ShortAnswerQuestionFragment extends BaseFragment {
         }
     }
 
-    private void initErroFeedback() {
+    private void initErrorFeedback() {
         // In "我的反馈" mode the page shows the feedback and reply panel and hides the answer and
         // feedback icon; no submit listeners are attached. styleName must be non-null here.
         if (QuestionActivity.styleName.equals("我的反馈")) {
@@ -311,7 +311,7 @@ public class ShortAnswerQuestionFragment extends BaseFragment {
         myRatingBarSmall = findViewById(R.id.my_rating);
         tv_submit_short_answer = findViewById(R.id.tv_submit_short_answer);
         // These defaults suit answering mode; feedback mode changes them later in
-        // initErroFeedback.
+        // initErrorFeedback.
         tv_submit_short_answer.setVisibility(View.VISIBLE);
         tv_description = findViewById(R.id.tv_description);
         tvStyle = findViewById(R.id.tv_question_style);
