@@ -27,6 +27,7 @@ import cc.shinichi.library.ImagePreview;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.download.DownloadTaskListener;
+import com.arialyy.aria.core.inf.IEntity;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.arialyy.aria.util.CommonUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -283,10 +284,10 @@ public class DownLoadFragment extends BaseLazyLoadFragment implements DownloadTa
             progressBar.setProgress((int) (fileSizeLong == 0 ? 0 : (currProgress * 100 / fileSizeLong)));
             String m;
             // 已完成时显示完整大小，否则显示当前进度
-            if (courseWareArrBean.getState() == 1) {
+            if (courseWareArrBean.getState() == IEntity.STATE_COMPLETE) {
                 m = CommonUtil.formatFileSize(fileSizeLong) + "/" + CommonUtil.formatFileSize(fileSizeLong);
             } else {
-                m = covertCurrentSize(currProgress) + "/" + CommonUtil.formatFileSize(fileSizeLong);
+                m = convertCurrentSize(currProgress) + "/" + CommonUtil.formatFileSize(fileSizeLong);
             }
             helper.setText(R.id.tv_m, m);
 
@@ -299,25 +300,25 @@ public class DownLoadFragment extends BaseLazyLoadFragment implements DownloadTa
             switch (courseWareArrBean.getState()) {
                 // A cancelled task (7) is stored as 8 by upState, so it shows the download label
                 // again.
-                case -1:
-                case 0:
+                case IEntity.STATE_OTHER:
+                case IEntity.STATE_FAIL:
                     txt = "删除";
                     break;
-                case 1:
+                case IEntity.STATE_COMPLETE:
                     //任务完成
                     tv_download.setBackgroundResource(R.drawable.shape_red_class_radius5);
                     progressBar.setProgress(100);
                     txt = "打开";
                     break;
-                case 2:
+                case IEntity.STATE_STOP:
                     txt = "继续";
                     break;
-                case 3:
+                case IEntity.STATE_WAIT:
                     txt = "等待中";
                     break;
-                case 4:
-                case 5:
-                case 6:
+                case IEntity.STATE_RUNNING:
+                case IEntity.STATE_PRE:
+                case IEntity.STATE_POST_PRE:
                     txt = "暂停";
                     break;
                 case 8:
@@ -368,8 +369,7 @@ public class DownLoadFragment extends BaseLazyLoadFragment implements DownloadTa
                         // The URL is the task key, which is what keys holds, so callbacks can find
                         // this row.
                         long taskId = Aria.download(this).load(courseWareArrBean.getWareUrl()).setFilePath(file.getPath()).create();
-                        AnnexBean.CourseWareArrBean courseWareArrBean = adapter.getItem(helper.getAdapterPosition());
-                        courseWareArrBean.setTask_id(taskId);
+                        adapter.getItem(helper.getAdapterPosition()).setTask_id(taskId);
 
                     } else if (tv_download.getText().equals("删除")) {
                         Aria.download(this).load(courseWareArrBean.getTask_id()).cancel(true);
@@ -420,7 +420,7 @@ public class DownLoadFragment extends BaseLazyLoadFragment implements DownloadTa
             }
         }
 
-        private String covertCurrentSize(long currProgress) {
+        private String convertCurrentSize(long currProgress) {
             // A negative progress is shown as "0" rather than passed to the formatter.
             if (currProgress < 0) {
                 return "0";
@@ -456,7 +456,7 @@ public class DownLoadFragment extends BaseLazyLoadFragment implements DownloadTa
             int index = keys.indexOf(key);
             if (courseWareArr != null && index >= 0) {
                 // 取消的任务显示为可重新下载
-                courseWareArr.get(index).setState(task.getState() == 7 ? 8 : task.getState());
+                courseWareArr.get(index).setState(task.getState() == IEntity.STATE_CANCEL ? 8 : task.getState());
                 adapter.notifyItemChanged(index);
             }
         }
@@ -470,9 +470,9 @@ public class DownLoadFragment extends BaseLazyLoadFragment implements DownloadTa
             if (courseWareArr != null && index >= 0) {
                 // A completed task is stored as 100 and a cancelled one as 0. Other states take
                 // the task's own progress.
-                if (task.getState() == 1) {
+                if (task.getState() == IEntity.STATE_COMPLETE) {
                     courseWareArr.get(index).setCurrentProgress(100L);
-                } else if (task.getState() == 7) {
+                } else if (task.getState() == IEntity.STATE_CANCEL) {
                     courseWareArr.get(index).setCurrentProgress(0L);
                 } else {
                     courseWareArr.get(index).setCurrentProgress(task.getCurrentProgress());
