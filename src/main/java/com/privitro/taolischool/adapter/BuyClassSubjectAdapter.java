@@ -77,8 +77,8 @@ public class BuyClassSubjectAdapter extends RecyclerView.Adapter<BuyClassSubject
 
         public ClassCartViewHolder(View itemView) {
             super(itemView);
-            tv_cart = (TextView) itemView.findViewById(R.id.tv_cart);
-            ll_cart = (LinearLayout) itemView.findViewById(R.id.ll_cart);
+            tv_cart = itemView.findViewById(R.id.tv_cart);
+            ll_cart = itemView.findViewById(R.id.ll_cart);
         }
     }
 

@@ -102,8 +102,8 @@ public class ChooseClassAdapter extends RecyclerView.Adapter<ChooseClassAdapter.
 
         public ClassCartViewHolder(View itemView) {
             super(itemView);
-            tv_cart = (TextView) itemView.findViewById(R.id.tv_cart);
-            ll_cart = (LinearLayout) itemView.findViewById(R.id.ll_cart);
+            tv_cart = itemView.findViewById(R.id.tv_cart);
+            ll_cart = itemView.findViewById(R.id.ll_cart);
         }
     }
 

@@ -93,8 +93,8 @@ public class ChooseClassSubjectAdapter extends RecyclerView.Adapter<ChooseClassS
 
         public ClassCartViewHolder(View itemView) {
             super(itemView);
-            tv_cart = (TextView) itemView.findViewById(R.id.tv_cart);
-            ll_cart = (LinearLayout) itemView.findViewById(R.id.ll_cart);
+            tv_cart = itemView.findViewById(R.id.tv_cart);
+            ll_cart = itemView.findViewById(R.id.ll_cart);
         }
     }
 

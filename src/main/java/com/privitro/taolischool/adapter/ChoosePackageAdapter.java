@@ -90,8 +90,8 @@ public class ChoosePackageAdapter extends RecyclerView.Adapter<ChoosePackageAdap
 
         public ClassCartViewHolder(View itemView) {
             super(itemView);
-            tv_cart = (TextView) itemView.findViewById(R.id.tv_cart);
-            ll_cart = (LinearLayout) itemView.findViewById(R.id.ll_cart);
+            tv_cart = itemView.findViewById(R.id.tv_cart);
+            ll_cart = itemView.findViewById(R.id.ll_cart);
         }
     }
 

@@ -285,20 +285,20 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void initView() {
-        llTop = (LinearLayout) findViewById(R.id.ll_top);
-        ivSearch = (ImageView) findViewById(R.id.img_search);
-        ivCustomer = (ImageView) findViewById(R.id.img_customer);
-        tabClass = (CommonTabLayout) findViewById(R.id.tab_class);
-        rvExperienceClass = (RecyclerView) findViewById(R.id.recycler_experience_class);
-        tvNotice = (TextView) findViewById(R.id.tv_notice);
+        llTop = findViewById(R.id.ll_top);
+        ivSearch = findViewById(R.id.img_search);
+        ivCustomer = findViewById(R.id.img_customer);
+        tabClass = findViewById(R.id.tab_class);
+        rvExperienceClass = findViewById(R.id.recycler_experience_class);
+        tvNotice = findViewById(R.id.tv_notice);
         // Put into the selected state as soon as it is looked up, before any text arrives.
         tvNotice.setSelected(true);
-        refreshHotClass = (SmartRefreshLayout) findViewById(R.id.refresh_hot_class);
-        recyclerHotClass = (RecyclerView) findViewById(R.id.recycler_hot_class);
-        refreshPackageClass = (SmartRefreshLayout) findViewById(R.id.refresh_package_class);
-        recyclerPackageClass = (RecyclerView) findViewById(R.id.recycler_package_class);
-        refreshMyClass = (SmartRefreshLayout) findViewById(R.id.refresh_my_class);
-        recyclerMyClass = (RecyclerView) findViewById(R.id.recycler_my_class);
+        refreshHotClass = findViewById(R.id.refresh_hot_class);
+        recyclerHotClass = findViewById(R.id.recycler_hot_class);
+        refreshPackageClass = findViewById(R.id.refresh_package_class);
+        recyclerPackageClass = findViewById(R.id.recycler_package_class);
+        refreshMyClass = findViewById(R.id.refresh_my_class);
+        recyclerMyClass = findViewById(R.id.recycler_my_class);
 
         ivSearch.setOnClickListener(this);
         ivCustomer.setOnClickListener(this);
@@ -416,7 +416,7 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
             helper.setText(R.id.tv_major_names, item.getMajor_names());
             // A new child adapter is created on every bind, so a recycled row never shows the
             // previous item's goods.
-            RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler_package_child);
+            RecyclerView recyclerView = helper.getView(R.id.recycler_package_child);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             PackageChildAdapter adapter = new PackageChildAdapter();
             adapter.setNewData(item.getGoodsInfo());
@@ -430,7 +430,7 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             protected void convert(BaseViewHolder helper, final PackageClassBean.GoodsListBean.GoodsInfoBean item) {
-                GlideUtils.displayImage((ImageView) helper.getView(R.id.riv_pic), item.getImages());
+                GlideUtils.displayImage(helper.getView(R.id.riv_pic), item.getImages());
                 helper.setText(R.id.tv_title, item.getGoods_name());
                 helper.setText(R.id.tv_contain_class, item.getIncludeCourse());
                 // The sale count is followed by the suffix meaning "people have bought", so 12 is
@@ -456,7 +456,7 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
 
         @Override
         protected void convert(BaseViewHolder helper, final MyCourseBean item) {
-            GlideUtils.displayImage((ImageView) helper.getView(R.id.riv_cover), item.getImages());
+            GlideUtils.displayImage(helper.getView(R.id.riv_cover), item.getImages());
             helper.setText(R.id.tv_title, item.getGoods_name());
             // TextUtils.isEmpty covers both null and "". Either case shows the "not started yet"
             // text instead of the last directory studied.
@@ -485,7 +485,7 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
 
         @Override
         protected void convert(BaseViewHolder helper, final ClassNewBean.HotGoodsBean item) {
-            GlideUtils.displayImage((ImageView) helper.getView(R.id.iv_icon), item.getHotPicNew());
+            GlideUtils.displayImage(helper.getView(R.id.iv_icon), item.getHotPicNew());
             helper.setText(R.id.tv_class_name, item.getGoods_name());
             // Color.parseColor throws IllegalArgumentException when the string is not a recognised
             // colour, for example "#RRGGBB", "#AARRGGBB" or a named colour. A bad wordColor
@@ -510,7 +510,7 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
         @Override
         protected void convert(BaseViewHolder helper, final ClassNewBean.GoodsListBean item) {
             helper.setText(R.id.tv_major_name, item.getMajor_names());
-            RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler_class);
+            RecyclerView recyclerView = helper.getView(R.id.recycler_class);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             ClassGridAdapter adapter = new ClassGridAdapter();
             recyclerView.setAdapter(adapter);
@@ -534,7 +534,7 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             protected void convert(BaseViewHolder helper, final ClassNewBean.GoodsListBean.GoodsInfoBean item) {
-                GlideUtils.displayImage((ImageView) helper.getView(R.id.riv_cover), item.getImages());
+                GlideUtils.displayImage(helper.getView(R.id.riv_cover), item.getImages());
                 // Only status 1 shows the "start learning" label; any other value, including 0 or
                 // an unknown code, shows "buy now".
                 helper.setText(R.id.tv_buy, item.getStatus() == 1 ? "开始学习" : "立即购买");

@@ -302,7 +302,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 // reassigned on every bind. The lower grid's clicks reuse whichever
                                 // Intent was assigned last, including any extras already put on it.
                                 intent = new Intent(getContext(), WebActivity.class);
-                                GlideUtils.displayImage((ImageView) baseViewHolder.getView(R.id.img_sort), iocnInfoBean.getImages());
+                                GlideUtils.displayImage(baseViewHolder.getView(R.id.img_sort), iocnInfoBean.getImages());
                                 baseViewHolder.setText(R.id.tv_sort_name, iocnInfoBean.getDesc());
                                 baseViewHolder.getView(R.id.ll_item_sort).setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -343,7 +343,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 // Extras put on click overwrite the same "webUrl" and "title" keys
                                 // on the shared intent each time.
                                 intent = new Intent(getContext(), WebActivity.class);
-                                GlideUtils.displayImage((ImageView) baseViewHolder.getView(R.id.img_sort), iocnInfoBean.getImages());
+                                GlideUtils.displayImage(baseViewHolder.getView(R.id.img_sort), iocnInfoBean.getImages());
                                 baseViewHolder.getView(R.id.ll_item_sort).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -392,7 +392,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 // createNewFlexLabelTextView. It is reset for each bound item so
                                 // every item's labels start from the first colour.
                                 i = 0;
-                                GlideUtils.displayImage((ImageView) baseViewHolder.getView(R.id.img_home_class), goodsInfoBean.getImages());
+                                GlideUtils.displayImage(baseViewHolder.getView(R.id.img_home_class), goodsInfoBean.getImages());
                                 baseViewHolder.setText(R.id.tv_home_class_name, goodsInfoBean.getGoods_name());
                                 FlexboxLayout view = baseViewHolder.getView(R.id.flex_label);
                                 // A recycled row still holds the labels of the item it showed before.
@@ -439,7 +439,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         recyclerHomeRecommClass.setAdapter(new BaseQuickAdapter<HomeBean.GoodsInfoBean, BaseViewHolder>(R.layout.item_class_image, stringBasicModel.getData().getGoods_info()) {
                             @Override
                             protected void convert(BaseViewHolder baseViewHolder, HomeBean.GoodsInfoBean goodsInfoBean) {
-                                GlideUtils.loadImage(getContext(), (ImageView) baseViewHolder.getView(R.id.image_class), goodsInfoBean.getImages());
+                                GlideUtils.loadImage(getContext(), baseViewHolder.getView(R.id.image_class), goodsInfoBean.getImages());
                                 baseViewHolder.getView(R.id.image_class).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -455,7 +455,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         recyclerHomeMajor.setAdapter(new BaseQuickAdapter<HomeBean.MajorInfoBean, BaseViewHolder>(R.layout.list_home_major, stringBasicModel.getData().getMajor_info()) {
                             @Override
                             protected void convert(BaseViewHolder baseViewHolder, HomeBean.MajorInfoBean majorInfoBean) {
-                                GlideUtils.displayImage((ImageView) baseViewHolder.getView(R.id.img_home_major), majorInfoBean.getImages());
+                                GlideUtils.displayImage(baseViewHolder.getView(R.id.img_home_major), majorInfoBean.getImages());
                                 baseViewHolder.setText(R.id.textView10, majorInfoBean.getTitle());
                                 baseViewHolder.setText(R.id.tv_catalogs, majorInfoBean.getMajor_names());
                                 baseViewHolder.getView(R.id.constraint).setOnClickListener(new View.OnClickListener() {
@@ -476,7 +476,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 homeBean.getFinal_exam_info()) {
                             @Override
                             protected void convert(BaseViewHolder baseViewHolder, HomeBean.FinalExamInfoBean finalExamInfoBean) {
-                                GlideUtils.displayImage((ImageView) baseViewHolder.getView(R.id.img_test_msg), finalExamInfoBean.getCover_image());
+                                GlideUtils.displayImage(baseViewHolder.getView(R.id.img_test_msg), finalExamInfoBean.getCover_image());
                                 baseViewHolder.setText(R.id.tv_test_msg_title, finalExamInfoBean.getFlag());
                                 baseViewHolder.setText(R.id.tv_test_msg_desc, finalExamInfoBean.getShort_content());
                                 baseViewHolder.setText(R.id.tv_time, finalExamInfoBean.getAdd_time());
@@ -774,7 +774,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         recyclerHomeMajor.setAdapter(new BaseQuickAdapter<OneCollegesBean, BaseViewHolder>(R.layout.list_home_major, listBasicModel.getData()) {
                             @Override
                             protected void convert(BaseViewHolder baseViewHolder, OneCollegesBean oneCollegesBean) {
-                                GlideUtils.displayImage((ImageView) baseViewHolder.getView(R.id.img_home_major), oneCollegesBean.getImages());
+                                GlideUtils.displayImage(baseViewHolder.getView(R.id.img_home_major), oneCollegesBean.getImages());
                                 baseViewHolder.setText(R.id.textView10, oneCollegesBean.getTitle());
                                 baseViewHolder.setText(R.id.tv_zk_num, "专科: " + oneCollegesBean.getZkcount() + "个专业");
                                 baseViewHolder.setText(R.id.tv_bk_num, "本科: " + oneCollegesBean.getBkcount() + "个专业");

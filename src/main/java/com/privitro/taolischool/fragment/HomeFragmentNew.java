@@ -95,17 +95,17 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
 
 
     private void initView() {
-        tvPorgect = (TextView) findViewById(R.id.tv_porgect);
-        tvLocation = (TextView) findViewById(R.id.tv_location);
-        tvSearch = (TextView) findViewById(R.id.tv_search);
-        tvAllNewClass = (TextView) findViewById(R.id.tv_all_new_pub_class);
-        ivOnlineMsg = (ImageView) findViewById(R.id.img_online_msg);
-        tvCountDown = (TextView) findViewById(R.id.tv_count_down);
-        bannerViewPager = (BannerViewPager) findViewById(R.id.banner_view);
-        rivNewClassBanner = (RoundedImageView) findViewById(R.id.riv_new_class_banner);
-        refresh = (SmartRefreshLayout) findViewById(R.id.refresh);
-        recyclerHomeSort = (RecyclerView) findViewById(R.id.recycler_home_sort);
-        recyclerHomeClass = (RecyclerView) findViewById(R.id.recycler_home_class);
+        tvPorgect = findViewById(R.id.tv_porgect);
+        tvLocation = findViewById(R.id.tv_location);
+        tvSearch = findViewById(R.id.tv_search);
+        tvAllNewClass = findViewById(R.id.tv_all_new_pub_class);
+        ivOnlineMsg = findViewById(R.id.img_online_msg);
+        tvCountDown = findViewById(R.id.tv_count_down);
+        bannerViewPager = findViewById(R.id.banner_view);
+        rivNewClassBanner = findViewById(R.id.riv_new_class_banner);
+        refresh = findViewById(R.id.refresh);
+        recyclerHomeSort = findViewById(R.id.recycler_home_sort);
+        recyclerHomeClass = findViewById(R.id.recycler_home_class);
         tvPorgect.setOnClickListener(this);
         tvLocation.setOnClickListener(this);
         tvSearch.setOnClickListener(this);

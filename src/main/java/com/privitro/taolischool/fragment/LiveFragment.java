@@ -44,8 +44,8 @@ public class LiveFragment extends BaseFragment {
     }
 
     private void initView() {
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        tab = (SlidingTabLayout) findViewById(R.id.tab);
+        viewPager = findViewById(R.id.view_pager);
+        tab = findViewById(R.id.tab);
     }
 
     private void initViewPager() {

@@ -58,7 +58,7 @@ public class MySelfFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        roundedImageView = (RoundedImageView) findViewById(R.id.roundedImageView);
+        roundedImageView = findViewById(R.id.roundedImageView);
         roundedImageView.setOnClickListener(this);
         findViewById(R.id.tv_set).setOnClickListener(this);
         findViewById(R.id.tv_person_msg).setOnClickListener(this);

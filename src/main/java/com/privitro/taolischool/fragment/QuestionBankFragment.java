@@ -159,11 +159,11 @@ public class QuestionBankFragment extends BaseFragment implements View.OnClickLi
 
     private void initView() {
 
-        recycler = (RecyclerView) findViewById(R.id.recycler);
-        refresh = (SmartRefreshLayout) findViewById(R.id.refresh);
-        etSeacher = (EditText) findViewById(R.id.et_seacher);
-        rivSearch = (RoundedImageView) findViewById(R.id.riv_search);
-        rivBanner = (RoundedImageView) findViewById(R.id.riv_banner);
+        recycler = findViewById(R.id.recycler);
+        refresh = findViewById(R.id.refresh);
+        etSeacher = findViewById(R.id.et_seacher);
+        rivSearch = findViewById(R.id.riv_search);
+        rivBanner = findViewById(R.id.riv_banner);
         rivSearch.setOnClickListener(this);
         rivBanner.setOnClickListener(this);
     }
@@ -221,7 +221,7 @@ public class QuestionBankFragment extends BaseFragment implements View.OnClickLi
         @Override
         protected void convert(BaseViewHolder helper, QuestionBankBean.SubjectInfoBean item) {
             helper.setText(R.id.tv_name, item.getLibrary_name());
-            RecyclerView recyclerClassType = (RecyclerView) helper.getView(R.id.recycler_class_type);
+            RecyclerView recyclerClassType = helper.getView(R.id.recycler_class_type);
             // Vertical scrolling is disabled so vertical drags go to the outer list, while this
             // row scrolls horizontally.
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
@@ -247,7 +247,7 @@ public class QuestionBankFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             protected void convert(BaseViewHolder helper, QuestionBankBean.SubjectInfoBean.KuarrBean item) {
-                GlideUtils.displayImage((ImageView) helper.getView(R.id.riv_img), item.getClassImage());
+                GlideUtils.displayImage(helper.getView(R.id.riv_img), item.getClassImage());
                 helper.setText(R.id.tv_name, item.getClassFont());
                 helper.getView(R.id.ll_root).setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -171,9 +171,9 @@ public class CatalogFragment extends BaseLazyLoadFragment implements View.OnClic
     }
 
     private void initView() {
-        tv_class_subject = (TextView) findViewById(R.id.tv_class_subject);
-        tv_change_subject = (TextView) findViewById(R.id.tv_change_subject);
-        recyclerCatalog = (RecyclerView) findViewById(R.id.recycler_catalog);
+        tv_class_subject = findViewById(R.id.tv_class_subject);
+        tv_change_subject = findViewById(R.id.tv_change_subject);
+        recyclerCatalog = findViewById(R.id.recycler_catalog);
         recyclerCatalog.setLayoutManager(new LinearLayoutManager(getContext()));
         tv_change_subject.setOnClickListener(this);
     }

@@ -73,7 +73,7 @@ public class EvaluateFragment extends BaseLazyLoadFragment {
 
         @Override
         protected void convert(@NonNull BaseViewHolder helper, GetCommentBean.CommentListBean item) {
-            GlideUtils.displayImage((ImageView) helper.getView(R.id.img_head), item.getHead_pic());
+            GlideUtils.displayImage(helper.getView(R.id.img_head), item.getHead_pic());
             helper.setText(R.id.tv_name, item.getName());
             helper.setText(R.id.tv_star, item.getStar_point() + "分");
             helper.setText(R.id.tv_content, item.getContent());

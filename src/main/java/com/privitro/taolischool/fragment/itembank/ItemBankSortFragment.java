@@ -71,13 +71,13 @@ public class ItemBankSortFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         subject_id = getArguments().getString("subject_id");
 
-        imgAd = (ImageView) findViewById(R.id.img_ad_info);
+        imgAd = findViewById(R.id.img_ad_info);
         ViewGroup.LayoutParams lp = imgAd.getLayoutParams();
         lp.height = (int) ((mWidth - DensityUtils.dip2px(getContext(), 22) * 2) * 116.0F / 335.0F);
         imgAd.setLayoutParams(lp);
 
 
-        recyclerSort = (RecyclerView) findViewById(R.id.recycler_sort);
+        recyclerSort = findViewById(R.id.recycler_sort);
         recyclerSort.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerSort.setAdapter(new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_bank_sort, Arrays.asList(iconNames)) {
             @Override
@@ -109,7 +109,7 @@ public class ItemBankSortFragment extends BaseFragment {
         });
 
 
-        recyclerItemBank = (RecyclerView) findViewById(R.id.recycler_item_bank);
+        recyclerItemBank = findViewById(R.id.recycler_item_bank);
         recyclerItemBank.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new BaseQuickAdapter<ItemBankIndexBean.SubInfoBean.ChapterExamInfoBean, BaseViewHolder>(R.layout.list_item_bank, list) {
             @Override
@@ -118,7 +118,7 @@ public class ItemBankSortFragment extends BaseFragment {
                 helper.setText(R.id.tv_count, item.getWrited_count() + "/" + item.getQst_count());
                 // a chapter without questions shows no progress
                 int progress = item.getQst_count() == 0 ? 0 : item.getWrited_count() * 100 / item.getQst_count();
-                ProgressBar progressBar = (ProgressBar) helper.getView(R.id.progressBar);
+                ProgressBar progressBar = helper.getView(R.id.progressBar);
                 progressBar.setProgress(progress);
                 helper.getView(R.id.rl_root).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -147,7 +147,7 @@ public class ItemBankSortFragment extends BaseFragment {
             @Override
             protected void onDoNext(BasicModel<ItemBankIndexBean.SubInfoBean> subInfoBeanBasicModel) {
                 sub_can_write = subInfoBeanBasicModel.getData().getSub_can_write();
-                ImageView img_ad_info = (ImageView) findViewById(R.id.img_ad_info);
+                ImageView img_ad_info = findViewById(R.id.img_ad_info);
                 GlideUtils.displayImage(img_ad_info, subInfoBeanBasicModel.getData().getAd_info().getImages());
                 list.clear();
                 list.addAll(subInfoBeanBasicModel.getData().getChapter_exam_info());

@@ -75,8 +75,8 @@ public  class NearLiveFragment  extends BaseFragment {
     }
 
     private void initView() {
-        recycler=(RecyclerView) findViewById(R.id.recycler);
-        refresh = (SmartRefreshLayout) findViewById(R.id.refresh);
+        recycler=findViewById(R.id.recycler);
+        refresh = findViewById(R.id.refresh);
     }
 
     /**
@@ -200,7 +200,7 @@ public  class NearLiveFragment  extends BaseFragment {
         // There is no parent here; the adapter adds this view itself and shows it whenever the
         // data is empty.
         View null_view = View.inflate(getContext(), R.layout.layout_null_view,null);
-        ImageView imageView =  (ImageView)null_view.findViewById(R.id.imageView2);
+        ImageView imageView =  null_view.findViewById(R.id.imageView2);
         TextView tv = null_view.findViewById(R.id.tv_null_text);
         imageView.setImageResource(R.mipmap.icon_empty_live);
         tv.setText("暂无直播");
@@ -221,7 +221,7 @@ public  class NearLiveFragment  extends BaseFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, final LiveListNewBean item) {
-            GlideUtils.displayImage((ImageView) helper.getView(R.id.riv_cover), item.getImages());
+            GlideUtils.displayImage(helper.getView(R.id.riv_cover), item.getImages());
             helper.setText(R.id.tv_title, item.getGoods_name());
             helper.setText(R.id.tv_teacher, "主讲："+item.getTeacher());
             helper.setText(R.id.tv_subscribe,item.getLivedCon()+"人已预约");

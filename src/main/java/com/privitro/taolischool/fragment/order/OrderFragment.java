@@ -1,7 +1,6 @@
 package com.privitro.taolischool.fragment.order;
 
 import android.content.Intent;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.privitro.taolischool.R;
@@ -65,7 +64,7 @@ public class OrderFragment extends BaseListFragment<OrderNewBean, BaseViewHolder
 
     @Override
     protected void cover(BaseViewHolder helper, final OrderNewBean item) {
-        GlideUtils.displayImage((ImageView) helper.getView(R.id.img_order), item.getImages());
+        GlideUtils.displayImage(helper.getView(R.id.img_order), item.getImages());
         helper.setText(R.id.tv_goods_name, item.getGoods_name());
         helper.setText(R.id.tv_price, "¥" + item.getTotal_price());
         helper.setText(R.id.tv_state, item.getStatus_text());
