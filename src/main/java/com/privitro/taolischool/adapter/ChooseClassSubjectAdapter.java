@@ -15,8 +15,7 @@ import com.privitro.taolischool.bean.GoodInfoNewBean;
 import java.util.List;
 
 /**
- * Single-choice list of courses. The tapped course is kept in childInfoBean despite that field's
- * name.
+ * Single-choice list of courses. The tapped course is kept in courseInfoBean.
  */
 public class ChooseClassSubjectAdapter extends RecyclerView.Adapter<ChooseClassSubjectAdapter.ClassCartViewHolder> {
 
@@ -47,8 +46,8 @@ public class ChooseClassSubjectAdapter extends RecyclerView.Adapter<ChooseClassS
                     list.get(i).setChoose(false);
                 }
                 list.get(position).setChoose(true);
-                // Stored before the listener call, so the listener can read getChildInfoBean.
-                setChildInfoBean(list.get(position));
+                // Stored before the listener call, so the listener can read getCourseInfoBean.
+                setCourseInfoBean(list.get(position));
                 if (listener != null){
 
                     listener.onClick(list.get(position), position);
@@ -70,14 +69,14 @@ public class ChooseClassSubjectAdapter extends RecyclerView.Adapter<ChooseClassS
     /**
      * The last tapped course. It is null until the first tap.
      */
-    private GoodInfoNewBean.CourseInfoBean childInfoBean;
+    private GoodInfoNewBean.CourseInfoBean courseInfoBean;
 
-    public GoodInfoNewBean.CourseInfoBean getChildInfoBean() {
-        return childInfoBean;
+    public GoodInfoNewBean.CourseInfoBean getCourseInfoBean() {
+        return courseInfoBean;
     }
 
-    public void setChildInfoBean(GoodInfoNewBean.CourseInfoBean childInfoBean) {
-        this.childInfoBean = childInfoBean;
+    public void setCourseInfoBean(GoodInfoNewBean.CourseInfoBean courseInfoBean) {
+        this.courseInfoBean = courseInfoBean;
     }
 
 

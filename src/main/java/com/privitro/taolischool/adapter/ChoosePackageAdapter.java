@@ -63,14 +63,14 @@ public class ChoosePackageAdapter extends RecyclerView.Adapter<ChoosePackageAdap
     /**
      * Null until the first tap. clearChoose and setList leave it unchanged.
      */
-    private GoodInfoNewBean.PackageInfoBean childInfoBean;
+    private GoodInfoNewBean.PackageInfoBean packageInfoBean;
 
     public GoodInfoNewBean.PackageInfoBean getPackageBean() {
-        return childInfoBean;
+        return packageInfoBean;
     }
 
-    public void setPackageInfoBean(GoodInfoNewBean.PackageInfoBean childInfoBean) {
-        this.childInfoBean = childInfoBean;
+    public void setPackageInfoBean(GoodInfoNewBean.PackageInfoBean packageInfoBean) {
+        this.packageInfoBean = packageInfoBean;
     }
 
     @Override

@@ -75,7 +75,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private RecyclerView recyclerHomeSort;
     private RecyclerView recyclerHomeSort2;
     private RecyclerView recyclerHomeMajor;
-    int i = 0;
+    int labelIndex = 0;
     private int[] labelBg = {R.drawable.alert_label1, R.drawable.alert_label2, R.drawable.alert_label3};
     private int[] colors = {R.color.label1, R.color.label2, R.color.label3};
     private DialogUtils dialogUtils;
@@ -210,8 +210,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     private void initTestMsgRecycler() {
         // Two rows laid out horizontally, so the exam news scrolls sideways in pairs.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 2, RecyclerView.HORIZONTAL, false);
-        recyclerTestMsg.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2, RecyclerView.HORIZONTAL, false);
+        recyclerTestMsg.setLayoutManager(gridLayoutManager);
     }
 
     private void initNewPubClassRecycler() {
@@ -254,17 +254,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 .subscribe(new BaseSubscriber<BasicModel<HomeBean>>() {
 
                     @Override
-                    protected void onDoNext(BasicModel<HomeBean> stringBasicModel) {
+                    protected void onDoNext(BasicModel<HomeBean> homeBeanBasicModel) {
                         // The refresh spinner is stopped before any binding, so it also stops if
                         // later binding of this response throws.
                         refresh.finishRefresh();
-                        homeBean = stringBasicModel.getData();
+                        homeBean = homeBeanBasicModel.getData();
                         tvPorgect.setText(homeBean.getChoseInfo().getChooseCat());
                         collegePage = homeBean.getCollegePage();
                         // An empty ckBanner falls back to the bundled image instead of a remote
                         // load.
                         if (rivAdvertisingSpaceFirst != null && !TextUtils.isEmpty(homeBean.getCkBanner())) {
-                            GlideUtils.loadImage(getContext(), rivAdvertisingSpaceFirst, stringBasicModel.getData().getCkBanner());
+                            GlideUtils.loadImage(getContext(), rivAdvertisingSpaceFirst, homeBeanBasicModel.getData().getCkBanner());
                         } else {
                             rivAdvertisingSpaceFirst.setImageResource(R.mipmap.sub_wx);
                         }
@@ -385,21 +385,21 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             }
                         });
                         //最新发布课程
-                        recyclerNewPubClass.setAdapter(new BaseQuickAdapter<HomeBean.GoodsInfoBean, BaseViewHolder>(R.layout.list_home_class, stringBasicModel.getData().getGoods_info()) {
+                        recyclerNewPubClass.setAdapter(new BaseQuickAdapter<HomeBean.GoodsInfoBean, BaseViewHolder>(R.layout.list_home_class, homeBeanBasicModel.getData().getGoods_info()) {
                             @Override
                             protected void convert(BaseViewHolder baseViewHolder, HomeBean.GoodsInfoBean goodsInfoBean) {
-                                // The field i is the label colour index read by
+                                // labelIndex is the label colour index read by
                                 // createNewFlexLabelTextView. It is reset for each bound item so
                                 // every item's labels start from the first colour.
-                                i = 0;
+                                labelIndex = 0;
                                 GlideUtils.displayImage(baseViewHolder.getView(R.id.img_home_class), goodsInfoBean.getImages());
                                 baseViewHolder.setText(R.id.tv_home_class_name, goodsInfoBean.getGoods_name());
                                 FlexboxLayout view = baseViewHolder.getView(R.id.flex_label);
                                 // A recycled row still holds the labels of the item it showed before.
                                 view.removeAllViews();
 
-                                // This loop variable shadows the field i. The method called inside
-                                // still reads and advances the field, not this counter.
+                                // The loop counter only picks the flag. The method called inside
+                                // reads and advances labelIndex, not this counter.
                                 for (int i = 0; i < goodsInfoBean.getFlag().size(); i++) {
                                     // Labels are only added on API 16 (JELLY_BEAN) and above.
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -436,7 +436,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             }
                         });
                         //推荐课程
-                        recyclerHomeRecommClass.setAdapter(new BaseQuickAdapter<HomeBean.GoodsInfoBean, BaseViewHolder>(R.layout.item_class_image, stringBasicModel.getData().getGoods_info()) {
+                        recyclerHomeRecommClass.setAdapter(new BaseQuickAdapter<HomeBean.GoodsInfoBean, BaseViewHolder>(R.layout.item_class_image, homeBeanBasicModel.getData().getGoods_info()) {
                             @Override
                             protected void convert(BaseViewHolder baseViewHolder, HomeBean.GoodsInfoBean goodsInfoBean) {
                                 GlideUtils.loadImage(getContext(), baseViewHolder.getView(R.id.image_class), goodsInfoBean.getImages());
@@ -452,7 +452,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             }
                         });
                         //热门专业
-                        recyclerHomeMajor.setAdapter(new BaseQuickAdapter<HomeBean.MajorInfoBean, BaseViewHolder>(R.layout.list_home_major, stringBasicModel.getData().getMajor_info()) {
+                        recyclerHomeMajor.setAdapter(new BaseQuickAdapter<HomeBean.MajorInfoBean, BaseViewHolder>(R.layout.list_home_major, homeBeanBasicModel.getData().getMajor_info()) {
                             @Override
                             protected void convert(BaseViewHolder baseViewHolder, HomeBean.MajorInfoBean majorInfoBean) {
                                 GlideUtils.displayImage(baseViewHolder.getView(R.id.img_home_major), majorInfoBean.getImages());
@@ -676,13 +676,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private View createNewFlexLabelTextView(String text) {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_home_label, null);
         TextView tvContent = inflate.findViewById(R.id.tv_label);
-        // colors and labelBg are parallel three-entry arrays picked by the field i, taken round
+        // colors and labelBg are parallel three-entry arrays picked by labelIndex, taken round
         // again after three flags. For example, its first flag gets label1, its second label2, its
         // third label3 and its fourth label1 again.
-        tvContent.setTextColor(getContext().getResources().getColor(colors[i % colors.length]));
+        tvContent.setTextColor(getContext().getResources().getColor(colors[labelIndex % colors.length]));
         tvContent.setText(text);
-        tvContent.setBackgroundResource(labelBg[i % labelBg.length]);
-        i++;
+        tvContent.setBackgroundResource(labelBg[labelIndex % labelBg.length]);
+        labelIndex++;
         return inflate;
     }
 

@@ -153,7 +153,7 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
         // latest iconInfo.
         BaseQuickAdapter<HomeBeanNew.IocnInfoBean, BaseViewHolder> baseQuickAdapter = new BaseQuickAdapter<HomeBeanNew.IocnInfoBean, BaseViewHolder>(R.layout.item_sort3, iconInfo) {
             @Override
-            protected void convert(BaseViewHolder baseViewHolder, HomeBeanNew.IocnInfoBean homeBean) {
+            protected void convert(BaseViewHolder baseViewHolder, HomeBeanNew.IocnInfoBean iocnInfoBean) {
                 // The image is read from iconInfo by adapter position. It matches the bound item
                 // only while the adapter shows iconInfo unchanged.
                 GlideUtils.displayImage(baseViewHolder.getView(R.id.riv_sort_item), iconInfo.get(baseViewHolder.getAbsoluteAdapterPosition()).getImages());
@@ -174,11 +174,11 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
                                 break;
                             case 2:
                                 //网页
-                                startActivity(new Intent(getContext(), WebActivity.class).putExtra("title", homeBean.getTitle()).putExtra("webUrl", homeBean.getUrl()));
+                                startActivity(new Intent(getContext(), WebActivity.class).putExtra("title", iocnInfoBean.getTitle()).putExtra("webUrl", iocnInfoBean.getUrl()));
                                 break;
                             case 3:
                                 //网页
-                                startActivity(new Intent(getContext(), WebActivity.class).putExtra("title", homeBean.getTitle()).putExtra("webUrl", homeBean.getUrl()));
+                                startActivity(new Intent(getContext(), WebActivity.class).putExtra("title", iocnInfoBean.getTitle()).putExtra("webUrl", iocnInfoBean.getUrl()));
                                 break;
                         }
                     }
@@ -410,7 +410,7 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
                         chooseAddressDialog.show();
                         chooseAddressDialog.setChooseAddressLinstener(new ChooseAddressDialog.ChooseAddressLinstener() {
                             @Override
-                            public void onChooseClick(String provinceName, String cityName) {
+                            public void onChooseClick(String provinceName, String columnId) {
                                 //选择地址
                                 Map<String, String> params = new HashMap<>();
                                 params.put("student_id", PreferencesUtils.getStudent_id());

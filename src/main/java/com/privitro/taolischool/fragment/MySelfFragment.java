@@ -48,7 +48,7 @@ public class MySelfFragment extends BaseFragment implements View.OnClickListener
      * value in both places.
      */
     private int REQUEST_CODE = 123;//请求码
-    private LoginOutDialog updateDialog;
+    private LoginOutDialog permissionDialog;
 
     @Override
     protected int getLayoutId() {
@@ -158,7 +158,7 @@ public class MySelfFragment extends BaseFragment implements View.OnClickListener
                 // Otherwise an explanatory dialog comes first, and the system prompt appears only
                 // after confirm.
                 if (!isCameraAndStoragePermissionGranted()) {
-                    updateDialog = new LoginOutDialog(getActivity(),
+                    permissionDialog = new LoginOutDialog(getActivity(),
                             "需要获取相机和存储权限，已扫码登录桃李学堂PC端学习，是否授予权限？", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -187,10 +187,10 @@ public class MySelfFragment extends BaseFragment implements View.OnClickListener
                             }
                             // Runs for cancel, confirm and any other id. On confirm the permission
                             // result arrives later, after the dialog is gone.
-                            updateDialog.dismiss();
+                            permissionDialog.dismiss();
                         }
                     });
-                    updateDialog.show();
+                    permissionDialog.show();
                 } else {
                     startActivityForResult(new Intent(getContext(), CaptureActivity.class), REQUEST_CODE);
                 }

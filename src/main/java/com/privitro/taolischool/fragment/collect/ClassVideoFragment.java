@@ -33,7 +33,7 @@ public class ClassVideoFragment extends BaseListFragment<String, BaseViewHolder>
         map.put("type", "2");
         getHttpService().my_collection_vedio(map).compose(apply()).subscribe(new BaseSubscriber<BasicModel>() {
             @Override
-            protected void onDoNext(BasicModel nulls) {
+            protected void onDoNext(BasicModel model) {
 
             }
         });

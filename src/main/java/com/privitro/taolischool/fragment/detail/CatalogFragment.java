@@ -375,16 +375,16 @@ public class CatalogFragment extends BaseLazyLoadFragment implements View.OnClic
                                     // because that row owns both nested levels.
                                     recycler_catalog_item.setAdapter(new BaseQuickAdapter<DirectTreeBean.ChildrenBean, BaseViewHolder>(R.layout.item_catalog, childInfoBean.getChildrenBean()) {
                                         @Override
-                                        protected void convert(BaseViewHolder decorateHolder, DirectTreeBean.ChildrenBean childrenBean) {
+                                        protected void convert(BaseViewHolder childTwoHolder, DirectTreeBean.ChildrenBean childrenBean) {
                                             if (isCanDown) {
-                                                decorateHolder.getView(R.id.img_choose_down).setVisibility(View.VISIBLE);
-                                                decorateHolder.getView(R.id.img_video_type).setVisibility(View.GONE);
+                                                childTwoHolder.getView(R.id.img_choose_down).setVisibility(View.VISIBLE);
+                                                childTwoHolder.getView(R.id.img_video_type).setVisibility(View.GONE);
                                             } else {
-                                                decorateHolder.getView(R.id.img_choose_down).setVisibility(View.GONE);
-                                                decorateHolder.getView(R.id.img_video_type).setVisibility(View.VISIBLE);
+                                                childTwoHolder.getView(R.id.img_choose_down).setVisibility(View.GONE);
+                                                childTwoHolder.getView(R.id.img_video_type).setVisibility(View.VISIBLE);
                                             }
-                                            decorateHolder.setText(R.id.tv_directory_name, childrenBean.getDirectory_name());
-                                            decorateHolder.getView(R.id.img_choose_down).setOnClickListener(new View.OnClickListener() {
+                                            childTwoHolder.setText(R.id.tv_directory_name, childrenBean.getDirectory_name());
+                                            childTwoHolder.getView(R.id.img_choose_down).setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
                                                     onItemDownClick.addDown(childrenBean);
@@ -396,21 +396,21 @@ public class CatalogFragment extends BaseLazyLoadFragment implements View.OnClic
                                                 }
                                             });
                                             if (childrenBean.getIs_view() == 1) {
-                                                decorateHolder.setImageResource(R.id.img_video_type, R.mipmap.kaishi);
+                                                childTwoHolder.setImageResource(R.id.img_video_type, R.mipmap.kaishi);
                                             } else {
-                                                decorateHolder.setImageResource(R.id.img_video_type, R.mipmap.ic_login_psd);
+                                                childTwoHolder.setImageResource(R.id.img_video_type, R.mipmap.ic_login_psd);
                                             }
                                             if (childrenBean.isAdd()) {
-                                                decorateHolder.setImageResource(R.id.img_choose_down, R.mipmap.ic_click_true);
-                                                decorateHolder.setText(R.id.tv_item_style, "已下载");
+                                                childTwoHolder.setImageResource(R.id.img_choose_down, R.mipmap.ic_click_true);
+                                                childTwoHolder.setText(R.id.tv_item_style, "已下载");
                                             } else if (childrenBean.isIs_down()) {
-                                                decorateHolder.setImageResource(R.id.img_choose_down, R.mipmap.ic_click_true);
-                                                decorateHolder.getView(R.id.tv_item_style).setVisibility(View.GONE);
+                                                childTwoHolder.setImageResource(R.id.img_choose_down, R.mipmap.ic_click_true);
+                                                childTwoHolder.getView(R.id.tv_item_style).setVisibility(View.GONE);
                                             } else {
-                                                decorateHolder.setImageResource(R.id.img_choose_down, R.mipmap.ic_point_false);
-                                                decorateHolder.getView(R.id.tv_item_style).setVisibility(View.GONE);
+                                                childTwoHolder.setImageResource(R.id.img_choose_down, R.mipmap.ic_point_false);
+                                                childTwoHolder.getView(R.id.tv_item_style).setVisibility(View.GONE);
                                             }
-                                            decorateHolder.getView(R.id.ll_catalog).setOnClickListener(new View.OnClickListener() {
+                                            childTwoHolder.getView(R.id.ll_catalog).setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
                                                     if (childrenBean.getIs_view() == 1) {
@@ -846,7 +846,7 @@ public class CatalogFragment extends BaseLazyLoadFragment implements View.OnClic
         params.put("directory_id", directory_id);
         getHttpService().toAppointLive(params).compose(apply()).safeSubscribe(new BaseSubscriber<BasicModel>() {
             @Override
-            protected void onDoNext(BasicModel modelCourseSche) {
+            protected void onDoNext(BasicModel basicModel) {
 
             }
         });

@@ -170,7 +170,7 @@ public  class NearLiveFragment  extends BaseFragment {
                 .compose(apply())
                 .safeSubscribe(new BaseSubscriber<BasicModel>() {
                     @Override
-                    protected void onDoNext(BasicModel listBasicModel) {
+                    protected void onDoNext(BasicModel basicModel) {
                         // Booking marks the row as booked (isLive 1) and adds one to the count;
                         // cancelling marks it not booked (isLive 2) and takes one off. For
                         // example, 5 booked becomes 6, and 5 on cancel becomes 4.
