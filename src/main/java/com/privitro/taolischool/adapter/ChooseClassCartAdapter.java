@@ -46,15 +46,13 @@ public class ChooseClassCartAdapter extends RecyclerView.Adapter<ChooseClassCart
             holder.ll_cart.setSelected(false);
         }
 
-        // A final copy so the anonymous listener can reach this holder.
-        final ClassCartViewHolder viewHolder = holder;
         holder.ll_cart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A tap only marks this row's views. Nothing deselects other rows, and a rebind
                 // applies only the even-position rule.
-                viewHolder.tv_cart.setSelected(true);
-                viewHolder.ll_cart.setSelected(true);
+                holder.tv_cart.setSelected(true);
+                holder.ll_cart.setSelected(true);
             }
         });
     }

@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,7 +83,7 @@ public class BuyClassDialog extends Dialog implements DialogInterface.OnDismissL
                     // Class clicks do nothing until a subject is picked, because only the subject
                     // listener moves courseId off its -1 start value.
                     if (courseId == -1) {
-                        ToastHelper.showToast(context, "请先选择科目", 1);
+                        ToastHelper.showToast(context, "请先选择科目", Toast.LENGTH_LONG);
                         return;
                     }
                     // The flag is flipped first, so the branch below acts on the new state.
@@ -233,7 +234,7 @@ public class BuyClassDialog extends Dialog implements DialogInterface.OnDismissL
                                     .putExtra("chooseCourse", jsonArray.toString())
                                     .putExtra("packageNum", packageNum));
                         } else {
-                            ToastHelper.showToast(context, "请选择要购买的科目以及对应班型", 1);
+                            ToastHelper.showToast(context, "请选择要购买的科目以及对应班型", Toast.LENGTH_LONG);
                         }
                     }
                 }

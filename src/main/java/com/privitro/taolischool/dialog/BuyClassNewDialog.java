@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -62,7 +63,7 @@ public class BuyClassNewDialog extends BottomPopupView {
             @Override
             public void onClick(View v) {
                 if (chooseList.size() == 0) {
-                    ToastHelper.showToast(getContext(), "请选择要购买的科目以及对应班型", 1);
+                    ToastHelper.showToast(getContext(), "请选择要购买的科目以及对应班型", Toast.LENGTH_LONG);
                     return;
                 }
                 List<ChooseCourseBean> chooseCourseBeanList = new ArrayList<>();

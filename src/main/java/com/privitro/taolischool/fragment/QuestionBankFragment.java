@@ -307,9 +307,9 @@ public class QuestionBankFragment extends BaseFragment implements View.OnClickLi
         etSeacher.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Value 1 is KeyEvent.ACTION_UP, so each Enter press searches once, on release.
+                // Only ACTION_UP counts, so each Enter press searches once, on release.
                 // Returning false leaves the key event to other handlers.
-                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == 1) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     hideSoftKeyboard(getActivity());
                     if (TextUtils.isEmpty(etSeacher.getText().toString())) {
                         ToastText("请输入要搜索的内容！");

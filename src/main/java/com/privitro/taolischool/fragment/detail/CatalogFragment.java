@@ -552,14 +552,12 @@ public class CatalogFragment extends BaseLazyLoadFragment implements View.OnClic
                                                 // this group's adapter and rebinds that single row.
                                                 // The change happens at once and is not tied to the
                                                 // server reply.
-                                                LiveTreeBean.ChildrenBean childrenBean = getItem(childOneHolder.getAdapterPosition());
-                                                childrenBean.setIsLive(2);
+                                                getItem(childOneHolder.getAdapterPosition()).setIsLive(2);
                                                 notifyItemChanged(childOneHolder.getAdapterPosition());
                                             } else if (childInfoBean.getIsLive() == 2) {
                                                 // 预约
                                                 makeOrder(goods_id, childInfoBean.getDirectory_id() + "", childOneHolder.getAdapterPosition(), 1);
-                                                LiveTreeBean.ChildrenBean childrenBean = getItem(childOneHolder.getAdapterPosition());
-                                                childrenBean.setIsLive(1);
+                                                getItem(childOneHolder.getAdapterPosition()).setIsLive(1);
                                                 notifyItemChanged(childOneHolder.getAdapterPosition());
                                             }
                                         }
@@ -646,14 +644,12 @@ public class CatalogFragment extends BaseLazyLoadFragment implements View.OnClic
                                                     // 取消预约
                                                     makeOrder(goods_id, childrenBeanX.getDirectory_id() + "", viewHolder.getAdapterPosition(), 2);
                                                     childrenBeanX.setIsLive(2);
-                                                    int adapterPosition = viewHolder.getAdapterPosition();
-                                                    notifyItemChanged(adapterPosition);
+                                                    notifyItemChanged(viewHolder.getAdapterPosition());
                                                 } else if (childrenBeanX.getIsLive() == 2) {
                                                     // 预约
                                                     makeOrder(goods_id, childrenBeanX.getDirectory_id() + "", viewHolder.getAdapterPosition(), 1);
                                                     childrenBeanX.setIsLive(1);
-                                                    int adapterPosition = viewHolder.getAdapterPosition();
-                                                    notifyItemChanged(adapterPosition);
+                                                    notifyItemChanged(viewHolder.getAdapterPosition());
                                                 }
                                             }
                                         }

@@ -160,8 +160,7 @@ public class DownLoadFragment extends BaseLazyLoadFragment implements DownloadTa
                                 for (int i = 0; i < allTask.size(); i++) {
                                     for (int j = 0; j < keys.size(); j++) {
                                         if (allTask.get(i).getKey().equals(keys.get(j))) {
-                                            int state = allTask.get(i).getState();
-                                            courseWareArr.get(j).setState(state);
+                                            courseWareArr.get(j).setState(allTask.get(i).getState());
                                             courseWareArr.get(j).setTask_id(allTask.get(i).getId());
                                         }
                                     }
@@ -452,8 +451,7 @@ public class DownLoadFragment extends BaseLazyLoadFragment implements DownloadTa
      */
     private void upState(DownloadTask task) {
         if (task != null) {
-            String key = task.getKey();
-            int index = keys.indexOf(key);
+            int index = keys.indexOf(task.getKey());
             if (courseWareArr != null && index >= 0) {
                 // 取消的任务显示为可重新下载
                 courseWareArr.get(index).setState(task.getState() == IEntity.STATE_CANCEL ? 8 : task.getState());
@@ -465,8 +463,7 @@ public class DownLoadFragment extends BaseLazyLoadFragment implements DownloadTa
 
     private void upProgress(DownloadTask task) {
         if (task != null) {
-            String key = task.getKey();
-            int index = keys.indexOf(key);
+            int index = keys.indexOf(task.getKey());
             if (courseWareArr != null && index >= 0) {
                 // A completed task is stored as 100 and a cancelled one as 0. Other states take
                 // the task's own progress.
