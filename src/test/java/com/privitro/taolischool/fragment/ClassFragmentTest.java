@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ClassFragmentTest {
 
-    /** Plain host until MainActivity hosts the tab. */
+    /** A plain activity that hosts the tab on its own. */
     public static class Host extends AppCompatActivity {
         @Override
         protected void onCreate(Bundle savedInstanceState) {

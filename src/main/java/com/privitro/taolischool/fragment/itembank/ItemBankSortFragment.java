@@ -147,8 +147,7 @@ public class ItemBankSortFragment extends BaseFragment {
             @Override
             protected void onDoNext(BasicModel<ItemBankIndexBean.SubInfoBean> subInfoBeanBasicModel) {
                 sub_can_write = subInfoBeanBasicModel.getData().getSub_can_write();
-                ImageView img_ad_info = findViewById(R.id.img_ad_info);
-                GlideUtils.displayImage(img_ad_info, subInfoBeanBasicModel.getData().getAd_info().getImages());
+                GlideUtils.displayImage(findViewById(R.id.img_ad_info), subInfoBeanBasicModel.getData().getAd_info().getImages());
                 list.clear();
                 list.addAll(subInfoBeanBasicModel.getData().getChapter_exam_info());
                 adapter.notifyDataSetChanged();
