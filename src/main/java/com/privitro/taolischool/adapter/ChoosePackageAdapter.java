@@ -63,14 +63,14 @@ public class ChoosePackageAdapter extends RecyclerView.Adapter<ChoosePackageAdap
     /**
      * Null until the first tap. clearChoose and setList leave it unchanged.
      */
-    private GoodInfoNewBean.PackageInfoBean childInfoBean;
+    private GoodInfoNewBean.PackageInfoBean packageInfoBean;
 
     public GoodInfoNewBean.PackageInfoBean getPackageBean() {
-        return childInfoBean;
+        return packageInfoBean;
     }
 
-    public void setPackageInfoBean(GoodInfoNewBean.PackageInfoBean childInfoBean) {
-        this.childInfoBean = childInfoBean;
+    public void setPackageInfoBean(GoodInfoNewBean.PackageInfoBean packageInfoBean) {
+        this.packageInfoBean = packageInfoBean;
     }
 
     @Override
@@ -90,8 +90,8 @@ public class ChoosePackageAdapter extends RecyclerView.Adapter<ChoosePackageAdap
 
         public ClassCartViewHolder(View itemView) {
             super(itemView);
-            tv_cart = (TextView) itemView.findViewById(R.id.tv_cart);
-            ll_cart = (LinearLayout) itemView.findViewById(R.id.ll_cart);
+            tv_cart = itemView.findViewById(R.id.tv_cart);
+            ll_cart = itemView.findViewById(R.id.ll_cart);
         }
     }
 

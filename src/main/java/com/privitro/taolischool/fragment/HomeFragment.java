@@ -75,7 +75,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private RecyclerView recyclerHomeSort;
     private RecyclerView recyclerHomeSort2;
     private RecyclerView recyclerHomeMajor;
-    int i = 0;
+    int labelIndex = 0;
     private int[] labelBg = {R.drawable.alert_label1, R.drawable.alert_label2, R.drawable.alert_label3};
     private int[] colors = {R.color.label1, R.color.label2, R.color.label3};
     private DialogUtils dialogUtils;
@@ -210,8 +210,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     private void initTestMsgRecycler() {
         // Two rows laid out horizontally, so the exam news scrolls sideways in pairs.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 2, RecyclerView.HORIZONTAL, false);
-        recyclerTestMsg.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2, RecyclerView.HORIZONTAL, false);
+        recyclerTestMsg.setLayoutManager(gridLayoutManager);
     }
 
     private void initNewPubClassRecycler() {
@@ -254,17 +254,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 .subscribe(new BaseSubscriber<BasicModel<HomeBean>>() {
 
                     @Override
-                    protected void onDoNext(BasicModel<HomeBean> stringBasicModel) {
+                    protected void onDoNext(BasicModel<HomeBean> homeBeanBasicModel) {
                         // The refresh spinner is stopped before any binding, so it also stops if
                         // later binding of this response throws.
                         refresh.finishRefresh();
-                        homeBean = stringBasicModel.getData();
+                        homeBean = homeBeanBasicModel.getData();
                         tvPorgect.setText(homeBean.getChoseInfo().getChooseCat());
                         collegePage = homeBean.getCollegePage();
                         // An empty ckBanner falls back to the bundled image instead of a remote
                         // load.
                         if (rivAdvertisingSpaceFirst != null && !TextUtils.isEmpty(homeBean.getCkBanner())) {
-                            GlideUtils.loadImage(getContext(), rivAdvertisingSpaceFirst, stringBasicModel.getData().getCkBanner());
+                            GlideUtils.loadImage(getContext(), rivAdvertisingSpaceFirst, homeBeanBasicModel.getData().getCkBanner());
                         } else {
                             rivAdvertisingSpaceFirst.setImageResource(R.mipmap.sub_wx);
                         }
@@ -302,7 +302,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 // reassigned on every bind. The lower grid's clicks reuse whichever
                                 // Intent was assigned last, including any extras already put on it.
                                 intent = new Intent(getContext(), WebActivity.class);
-                                GlideUtils.displayImage((ImageView) baseViewHolder.getView(R.id.img_sort), iocnInfoBean.getImages());
+                                GlideUtils.displayImage(baseViewHolder.getView(R.id.img_sort), iocnInfoBean.getImages());
                                 baseViewHolder.setText(R.id.tv_sort_name, iocnInfoBean.getDesc());
                                 baseViewHolder.getView(R.id.ll_item_sort).setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -343,7 +343,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 // Extras put on click overwrite the same "webUrl" and "title" keys
                                 // on the shared intent each time.
                                 intent = new Intent(getContext(), WebActivity.class);
-                                GlideUtils.displayImage((ImageView) baseViewHolder.getView(R.id.img_sort), iocnInfoBean.getImages());
+                                GlideUtils.displayImage(baseViewHolder.getView(R.id.img_sort), iocnInfoBean.getImages());
                                 baseViewHolder.getView(R.id.ll_item_sort).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -385,21 +385,21 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             }
                         });
                         //最新发布课程
-                        recyclerNewPubClass.setAdapter(new BaseQuickAdapter<HomeBean.GoodsInfoBean, BaseViewHolder>(R.layout.list_home_class, stringBasicModel.getData().getGoods_info()) {
+                        recyclerNewPubClass.setAdapter(new BaseQuickAdapter<HomeBean.GoodsInfoBean, BaseViewHolder>(R.layout.list_home_class, homeBeanBasicModel.getData().getGoods_info()) {
                             @Override
                             protected void convert(BaseViewHolder baseViewHolder, HomeBean.GoodsInfoBean goodsInfoBean) {
-                                // The field i is the label colour index read by
+                                // labelIndex is the label colour index read by
                                 // createNewFlexLabelTextView. It is reset for each bound item so
                                 // every item's labels start from the first colour.
-                                i = 0;
-                                GlideUtils.displayImage((ImageView) baseViewHolder.getView(R.id.img_home_class), goodsInfoBean.getImages());
+                                labelIndex = 0;
+                                GlideUtils.displayImage(baseViewHolder.getView(R.id.img_home_class), goodsInfoBean.getImages());
                                 baseViewHolder.setText(R.id.tv_home_class_name, goodsInfoBean.getGoods_name());
                                 FlexboxLayout view = baseViewHolder.getView(R.id.flex_label);
                                 // A recycled row still holds the labels of the item it showed before.
                                 view.removeAllViews();
 
-                                // This loop variable shadows the field i. The method called inside
-                                // still reads and advances the field, not this counter.
+                                // The loop counter only picks the flag. The method called inside
+                                // reads and advances labelIndex, not this counter.
                                 for (int i = 0; i < goodsInfoBean.getFlag().size(); i++) {
                                     // Labels are only added on API 16 (JELLY_BEAN) and above.
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -436,10 +436,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             }
                         });
                         //推荐课程
-                        recyclerHomeRecommClass.setAdapter(new BaseQuickAdapter<HomeBean.GoodsInfoBean, BaseViewHolder>(R.layout.item_class_image, stringBasicModel.getData().getGoods_info()) {
+                        recyclerHomeRecommClass.setAdapter(new BaseQuickAdapter<HomeBean.GoodsInfoBean, BaseViewHolder>(R.layout.item_class_image, homeBeanBasicModel.getData().getGoods_info()) {
                             @Override
                             protected void convert(BaseViewHolder baseViewHolder, HomeBean.GoodsInfoBean goodsInfoBean) {
-                                GlideUtils.loadImage(getContext(), (ImageView) baseViewHolder.getView(R.id.image_class), goodsInfoBean.getImages());
+                                GlideUtils.loadImage(getContext(), baseViewHolder.getView(R.id.image_class), goodsInfoBean.getImages());
                                 baseViewHolder.getView(R.id.image_class).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -452,10 +452,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             }
                         });
                         //热门专业
-                        recyclerHomeMajor.setAdapter(new BaseQuickAdapter<HomeBean.MajorInfoBean, BaseViewHolder>(R.layout.list_home_major, stringBasicModel.getData().getMajor_info()) {
+                        recyclerHomeMajor.setAdapter(new BaseQuickAdapter<HomeBean.MajorInfoBean, BaseViewHolder>(R.layout.list_home_major, homeBeanBasicModel.getData().getMajor_info()) {
                             @Override
                             protected void convert(BaseViewHolder baseViewHolder, HomeBean.MajorInfoBean majorInfoBean) {
-                                GlideUtils.displayImage((ImageView) baseViewHolder.getView(R.id.img_home_major), majorInfoBean.getImages());
+                                GlideUtils.displayImage(baseViewHolder.getView(R.id.img_home_major), majorInfoBean.getImages());
                                 baseViewHolder.setText(R.id.textView10, majorInfoBean.getTitle());
                                 baseViewHolder.setText(R.id.tv_catalogs, majorInfoBean.getMajor_names());
                                 baseViewHolder.getView(R.id.constraint).setOnClickListener(new View.OnClickListener() {
@@ -476,7 +476,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 homeBean.getFinal_exam_info()) {
                             @Override
                             protected void convert(BaseViewHolder baseViewHolder, HomeBean.FinalExamInfoBean finalExamInfoBean) {
-                                GlideUtils.displayImage((ImageView) baseViewHolder.getView(R.id.img_test_msg), finalExamInfoBean.getCover_image());
+                                GlideUtils.displayImage(baseViewHolder.getView(R.id.img_test_msg), finalExamInfoBean.getCover_image());
                                 baseViewHolder.setText(R.id.tv_test_msg_title, finalExamInfoBean.getFlag());
                                 baseViewHolder.setText(R.id.tv_test_msg_desc, finalExamInfoBean.getShort_content());
                                 baseViewHolder.setText(R.id.tv_time, finalExamInfoBean.getAdd_time());
@@ -676,13 +676,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private View createNewFlexLabelTextView(String text) {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_home_label, null);
         TextView tvContent = inflate.findViewById(R.id.tv_label);
-        // colors and labelBg are parallel three-entry arrays picked by the field i, taken round
+        // colors and labelBg are parallel three-entry arrays picked by labelIndex, taken round
         // again after three flags. For example, its first flag gets label1, its second label2, its
         // third label3 and its fourth label1 again.
-        tvContent.setTextColor(getContext().getResources().getColor(colors[i % colors.length]));
+        tvContent.setTextColor(getContext().getResources().getColor(colors[labelIndex % colors.length]));
         tvContent.setText(text);
-        tvContent.setBackgroundResource(labelBg[i % labelBg.length]);
-        i++;
+        tvContent.setBackgroundResource(labelBg[labelIndex % labelBg.length]);
+        labelIndex++;
         return inflate;
     }
 
@@ -774,7 +774,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         recyclerHomeMajor.setAdapter(new BaseQuickAdapter<OneCollegesBean, BaseViewHolder>(R.layout.list_home_major, listBasicModel.getData()) {
                             @Override
                             protected void convert(BaseViewHolder baseViewHolder, OneCollegesBean oneCollegesBean) {
-                                GlideUtils.displayImage((ImageView) baseViewHolder.getView(R.id.img_home_major), oneCollegesBean.getImages());
+                                GlideUtils.displayImage(baseViewHolder.getView(R.id.img_home_major), oneCollegesBean.getImages());
                                 baseViewHolder.setText(R.id.textView10, oneCollegesBean.getTitle());
                                 baseViewHolder.setText(R.id.tv_zk_num, "专科: " + oneCollegesBean.getZkcount() + "个专业");
                                 baseViewHolder.setText(R.id.tv_bk_num, "本科: " + oneCollegesBean.getBkcount() + "个专业");

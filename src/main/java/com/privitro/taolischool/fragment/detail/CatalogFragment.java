@@ -171,9 +171,9 @@ public class CatalogFragment extends BaseLazyLoadFragment implements View.OnClic
     }
 
     private void initView() {
-        tv_class_subject = (TextView) findViewById(R.id.tv_class_subject);
-        tv_change_subject = (TextView) findViewById(R.id.tv_change_subject);
-        recyclerCatalog = (RecyclerView) findViewById(R.id.recycler_catalog);
+        tv_class_subject = findViewById(R.id.tv_class_subject);
+        tv_change_subject = findViewById(R.id.tv_change_subject);
+        recyclerCatalog = findViewById(R.id.recycler_catalog);
         recyclerCatalog.setLayoutManager(new LinearLayoutManager(getContext()));
         tv_change_subject.setOnClickListener(this);
     }
@@ -375,16 +375,16 @@ public class CatalogFragment extends BaseLazyLoadFragment implements View.OnClic
                                     // because that row owns both nested levels.
                                     recycler_catalog_item.setAdapter(new BaseQuickAdapter<DirectTreeBean.ChildrenBean, BaseViewHolder>(R.layout.item_catalog, childInfoBean.getChildrenBean()) {
                                         @Override
-                                        protected void convert(BaseViewHolder decorateHolder, DirectTreeBean.ChildrenBean childrenBean) {
+                                        protected void convert(BaseViewHolder childTwoHolder, DirectTreeBean.ChildrenBean childrenBean) {
                                             if (isCanDown) {
-                                                decorateHolder.getView(R.id.img_choose_down).setVisibility(View.VISIBLE);
-                                                decorateHolder.getView(R.id.img_video_type).setVisibility(View.GONE);
+                                                childTwoHolder.getView(R.id.img_choose_down).setVisibility(View.VISIBLE);
+                                                childTwoHolder.getView(R.id.img_video_type).setVisibility(View.GONE);
                                             } else {
-                                                decorateHolder.getView(R.id.img_choose_down).setVisibility(View.GONE);
-                                                decorateHolder.getView(R.id.img_video_type).setVisibility(View.VISIBLE);
+                                                childTwoHolder.getView(R.id.img_choose_down).setVisibility(View.GONE);
+                                                childTwoHolder.getView(R.id.img_video_type).setVisibility(View.VISIBLE);
                                             }
-                                            decorateHolder.setText(R.id.tv_directory_name, childrenBean.getDirectory_name());
-                                            decorateHolder.getView(R.id.img_choose_down).setOnClickListener(new View.OnClickListener() {
+                                            childTwoHolder.setText(R.id.tv_directory_name, childrenBean.getDirectory_name());
+                                            childTwoHolder.getView(R.id.img_choose_down).setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
                                                     onItemDownClick.addDown(childrenBean);
@@ -396,21 +396,21 @@ public class CatalogFragment extends BaseLazyLoadFragment implements View.OnClic
                                                 }
                                             });
                                             if (childrenBean.getIs_view() == 1) {
-                                                decorateHolder.setImageResource(R.id.img_video_type, R.mipmap.kaishi);
+                                                childTwoHolder.setImageResource(R.id.img_video_type, R.mipmap.kaishi);
                                             } else {
-                                                decorateHolder.setImageResource(R.id.img_video_type, R.mipmap.ic_login_psd);
+                                                childTwoHolder.setImageResource(R.id.img_video_type, R.mipmap.ic_login_psd);
                                             }
                                             if (childrenBean.isAdd()) {
-                                                decorateHolder.setImageResource(R.id.img_choose_down, R.mipmap.ic_click_true);
-                                                decorateHolder.setText(R.id.tv_item_style, "已下载");
+                                                childTwoHolder.setImageResource(R.id.img_choose_down, R.mipmap.ic_click_true);
+                                                childTwoHolder.setText(R.id.tv_item_style, "已下载");
                                             } else if (childrenBean.isIs_down()) {
-                                                decorateHolder.setImageResource(R.id.img_choose_down, R.mipmap.ic_click_true);
-                                                decorateHolder.getView(R.id.tv_item_style).setVisibility(View.GONE);
+                                                childTwoHolder.setImageResource(R.id.img_choose_down, R.mipmap.ic_click_true);
+                                                childTwoHolder.getView(R.id.tv_item_style).setVisibility(View.GONE);
                                             } else {
-                                                decorateHolder.setImageResource(R.id.img_choose_down, R.mipmap.ic_point_false);
-                                                decorateHolder.getView(R.id.tv_item_style).setVisibility(View.GONE);
+                                                childTwoHolder.setImageResource(R.id.img_choose_down, R.mipmap.ic_point_false);
+                                                childTwoHolder.getView(R.id.tv_item_style).setVisibility(View.GONE);
                                             }
-                                            decorateHolder.getView(R.id.ll_catalog).setOnClickListener(new View.OnClickListener() {
+                                            childTwoHolder.getView(R.id.ll_catalog).setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
                                                     if (childrenBean.getIs_view() == 1) {
@@ -552,14 +552,12 @@ public class CatalogFragment extends BaseLazyLoadFragment implements View.OnClic
                                                 // this group's adapter and rebinds that single row.
                                                 // The change happens at once and is not tied to the
                                                 // server reply.
-                                                LiveTreeBean.ChildrenBean childrenBean = getItem(childOneHolder.getAdapterPosition());
-                                                childrenBean.setIsLive(2);
+                                                getItem(childOneHolder.getAdapterPosition()).setIsLive(2);
                                                 notifyItemChanged(childOneHolder.getAdapterPosition());
                                             } else if (childInfoBean.getIsLive() == 2) {
                                                 // 预约
                                                 makeOrder(goods_id, childInfoBean.getDirectory_id() + "", childOneHolder.getAdapterPosition(), 1);
-                                                LiveTreeBean.ChildrenBean childrenBean = getItem(childOneHolder.getAdapterPosition());
-                                                childrenBean.setIsLive(1);
+                                                getItem(childOneHolder.getAdapterPosition()).setIsLive(1);
                                                 notifyItemChanged(childOneHolder.getAdapterPosition());
                                             }
                                         }
@@ -646,14 +644,12 @@ public class CatalogFragment extends BaseLazyLoadFragment implements View.OnClic
                                                     // 取消预约
                                                     makeOrder(goods_id, childrenBeanX.getDirectory_id() + "", viewHolder.getAdapterPosition(), 2);
                                                     childrenBeanX.setIsLive(2);
-                                                    int adapterPosition = viewHolder.getAdapterPosition();
-                                                    notifyItemChanged(adapterPosition);
+                                                    notifyItemChanged(viewHolder.getAdapterPosition());
                                                 } else if (childrenBeanX.getIsLive() == 2) {
                                                     // 预约
                                                     makeOrder(goods_id, childrenBeanX.getDirectory_id() + "", viewHolder.getAdapterPosition(), 1);
                                                     childrenBeanX.setIsLive(1);
-                                                    int adapterPosition = viewHolder.getAdapterPosition();
-                                                    notifyItemChanged(adapterPosition);
+                                                    notifyItemChanged(viewHolder.getAdapterPosition());
                                                 }
                                             }
                                         }
@@ -846,7 +842,7 @@ public class CatalogFragment extends BaseLazyLoadFragment implements View.OnClic
         params.put("directory_id", directory_id);
         getHttpService().toAppointLive(params).compose(apply()).safeSubscribe(new BaseSubscriber<BasicModel>() {
             @Override
-            protected void onDoNext(BasicModel modelCourseSche) {
+            protected void onDoNext(BasicModel basicModel) {
 
             }
         });
