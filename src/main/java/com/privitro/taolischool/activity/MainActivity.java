@@ -121,8 +121,8 @@ public class MainActivity extends BaseActivity {
         if (wxProgramBean == null) {
             return;
         }
-        String scheme1 = "YOUR_WECHAT_APP_ID";
-        IWXAPI api = WXAPIFactory.createWXAPI(this, scheme1);
+        String appId = "YOUR_WECHAT_APP_ID";
+        IWXAPI api = WXAPIFactory.createWXAPI(this, appId);
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = wxProgramBean.getAppletsId();
         req.path = wxProgramBean.getPath();
